@@ -1,0 +1,18 @@
+// Stand-in of the game's net.minecraft.client.particle.FlameParticle for running the mod here.
+package net.minecraft.client.particle;
+
+import net.minecraft.core.particles.SimpleParticleType;
+
+public class FlameParticle {
+    public static class Provider implements ParticleProvider<SimpleParticleType> {
+        private final SpriteSet sprites;
+
+        public Provider(SpriteSet sprites) {
+            this.sprites = sprites;
+        }
+
+        public SpriteSet getSprites() {
+            return sprites;
+        }
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in of the game's net.minecraft.client.particle.SuspendedParticle for running the mod here.
+package net.minecraft.client.particle;
+
+import net.minecraft.core.particles.SimpleParticleType;
+
+public class SuspendedParticle {
+    public static class SporeBlossomAirProvider implements ParticleProvider<SimpleParticleType> {
+        private final SpriteSet sprites;
+
+        public SporeBlossomAirProvider(SpriteSet sprites) {
+            this.sprites = sprites;
+        }
+
+        public SpriteSet getSprites() {
+            return sprites;
+        }
+    }
+}

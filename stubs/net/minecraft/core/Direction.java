@@ -1,0 +1,11 @@
+// Stand-in of the game's net.minecraft.core.Direction for running the mod here.
+package net.minecraft.core;
+
+public enum Direction {
+    DOWN,
+    UP,
+    NORTH,
+    SOUTH,
+    WEST,
+    EAST
+}

@@ -1,0 +1,40 @@
+// Stand-in of the game's net.minecraft.nbt.IntArrayTag for running the mod here.
+package net.minecraft.nbt;
+
+import java.util.Arrays;
+
+public final class IntArrayTag implements Tag {
+    private final int[] values;
+
+    public IntArrayTag(int[] values) {
+        this.values = values.clone();
+    }
+
+    public int[] getAsIntArray() {
+        return values.clone();
+    }
+
+    @Override
+    public byte getId() {
+        return TAG_INT_ARRAY;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof IntArrayTag other && Arrays.equals(values, other.values);
+    }
+
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(values);
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder out = new StringBuilder("[I;");
+        for (int i = 0; i < values.length; i++) {
+            out.append(i == 0 ? "" : ",").append(values[i]);
+        }
+        return out.append(']').toString();
+    }
+}

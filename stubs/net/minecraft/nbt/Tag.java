@@ -1,0 +1,19 @@
+// Stand-in of the game's net.minecraft.nbt.Tag for running the mod here.
+package net.minecraft.nbt;
+
+public interface Tag {
+    int TAG_END = 0;
+    int TAG_BYTE = 1;
+    int TAG_INT = 3;
+    int TAG_LONG = 4;
+    int TAG_FLOAT = 5;
+    int TAG_DOUBLE = 6;
+    int TAG_STRING = 8;
+    int TAG_LIST = 9;
+    int TAG_COMPOUND = 10;
+    int TAG_INT_ARRAY = 11;
+    int TAG_ANY_NUMERIC = 99;
+
+    /** One of the TAG_* type numbers. */
+    byte getId();
+}

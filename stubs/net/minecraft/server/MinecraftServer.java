@@ -1,0 +1,80 @@
+// Stand-in of the game's net.minecraft.server.MinecraftServer for running the mod here.
+package net.minecraft.server;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.Executor;
+import net.minecraft.core.RegistryAccess;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.progress.ChunkProgressListenerFactory;
+import net.minecraft.server.players.PlayerList;
+import net.minecraft.world.level.GameRules;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.storage.LevelStorageSource;
+import net.minecraft.world.level.storage.WorldData;
+import org.jetbrains.annotations.Nullable;
+
+// The server: its levels, registries, world data and seed, game rules and players. The launcher builds it,
+// puts the overworld into levels and runs the ticks.
+public class MinecraftServer {
+    public Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
+    public Executor executor;
+    public LevelStorageSource.LevelStorageAccess storageSource;
+    public ChunkProgressListenerFactory progressListenerFactory;
+    private final RegistryAccess.Frozen registryAccess;
+    private final WorldData worldData;
+    private final long worldSeed;
+    private final GameRules gameRules = new GameRules();
+    private final PlayerList playerList = new PlayerList();
+    private boolean worldsDirty;
+
+    public MinecraftServer(RegistryAccess.Frozen registryAccess, WorldData worldData, long worldSeed,
+                           LevelStorageSource.LevelStorageAccess storageSource, Executor executor,
+                           ChunkProgressListenerFactory progressListenerFactory) {
+        this.registryAccess = registryAccess;
+        this.worldData = worldData;
+        this.worldSeed = worldSeed;
+        this.storageSource = storageSource;
+        this.executor = executor;
+        this.progressListenerFactory = progressListenerFactory;
+    }
+
+    @Nullable
+    public ServerLevel getLevel(ResourceKey<Level> key) {
+        return levels.get(key);
+    }
+
+    public ServerLevel overworld() {
+        return levels.get(Level.OVERWORLD);
+    }
+
+    public PlayerList getPlayerList() {
+        return playerList;
+    }
+
+    public RegistryAccess.Frozen registryAccess() {
+        return registryAccess;
+    }
+
+    public WorldData getWorldData() {
+        return worldData;
+    }
+
+    public long getWorldSeed() {
+        return worldSeed;
+    }
+
+    public GameRules getGameRules() {
+        return gameRules;
+    }
+
+    // Records that the set of levels changed (for the world's save).
+    public void markWorldsDirty() {
+        worldsDirty = true;
+    }
+
+    public boolean isWorldsDirty() {
+        return worldsDirty;
+    }
+}

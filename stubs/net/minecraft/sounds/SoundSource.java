@@ -1,0 +1,9 @@
+// Stand-in of the game's net.minecraft.sounds.SoundSource for running the mod here.
+package net.minecraft.sounds;
+
+public enum SoundSource {
+    BLOCKS,
+    HOSTILE,
+    PLAYERS,
+    AMBIENT
+}

@@ -1,0 +1,26 @@
+// Stand-in of the game's net.minecraft.util.StringRepresentable for running the mod here.
+package net.minecraft.util;
+
+import com.mojang.serialization.Codec;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.Supplier;
+
+public interface StringRepresentable {
+    String getSerializedName();
+
+    /** A codec of the enum's constants by their serialized names. */
+    static <E extends Enum<E> & StringRepresentable> Codec<E> fromEnum(Supplier<E[]> values) {
+        Map<String, E> byName = new HashMap<>();
+        for (E value : values.get()) {
+            byName.put(value.getSerializedName(), value);
+        }
+        return Codec.STRING.xmap(name -> {
+            E value = byName.get(name);
+            if (value == null) {
+                throw new IllegalArgumentException("Unknown element name: " + name);
+            }
+            return value;
+        }, StringRepresentable::getSerializedName);
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in of the game's net.minecraft.world.entity.ai.goal.RandomLookAroundGoal for running the mod here.
+package net.minecraft.world.entity.ai.goal;
+
+import net.minecraft.world.entity.Mob;
+
+/** Looks around at random. */
+public class RandomLookAroundGoal extends Goal {
+    private final Mob mob;
+
+    public RandomLookAroundGoal(Mob mob) {
+        this.mob = mob;
+    }
+}

@@ -1,0 +1,329 @@
+// Stand-in of the game's net.minecraft.world.level.levelgen.DensityFunctions for running the mod here.
+package net.minecraft.world.level.levelgen;
+
+import java.util.Arrays;
+
+import net.minecraft.core.Holder;
+import net.minecraft.util.KeyDispatchDataCodec;
+import net.minecraft.world.level.levelgen.synth.NormalNoise;
+
+public final class DensityFunctions {
+    private DensityFunctions() {
+    }
+
+    public static DensityFunction constant(double value) {
+        return new Constant(value);
+    }
+
+    public static DensityFunction zero() {
+        return constant(0.0);
+    }
+
+    public static DensityFunction add(DensityFunction a, DensityFunction b) {
+        return new TwoArg(TwoArg.Op.ADD, a, b);
+    }
+
+    public static DensityFunction mul(DensityFunction a, DensityFunction b) {
+        return new TwoArg(TwoArg.Op.MUL, a, b);
+    }
+
+    public static DensityFunction min(DensityFunction a, DensityFunction b) {
+        return new TwoArg(TwoArg.Op.MIN, a, b);
+    }
+
+    public static DensityFunction yClampedGradient(int fromY, int toY, double fromValue, double toValue) {
+        return new YClampedGradient(fromY, toY, fromValue, toValue);
+    }
+
+    public static DensityFunction flatCache(DensityFunction f) {
+        return new Marker(Marker.Kind.FLAT_CACHE, f);
+    }
+
+    public static DensityFunction cacheOnce(DensityFunction f) {
+        return new Marker(Marker.Kind.CACHE_ONCE, f);
+    }
+
+    public static DensityFunction interpolated(DensityFunction f) {
+        return new Marker(Marker.Kind.INTERPOLATED, f);
+    }
+
+    public static DensityFunction blendDensity(DensityFunction f) {
+        return new Marker(Marker.Kind.BLEND_DENSITY, f);
+    }
+
+    public static DensityFunction noise(Holder<NormalNoise.NoiseParameters> noise, double yScale) {
+        return noise(noise, 1.0, yScale);
+    }
+
+    public static DensityFunction noise(Holder<NormalNoise.NoiseParameters> noise, double xzScale, double yScale) {
+        return new Noise(noise, xzScale, yScale);
+    }
+
+    public static DensityFunction shiftA(Holder<NormalNoise.NoiseParameters> noise) {
+        return new Shift(noise, false);
+    }
+
+    public static DensityFunction shiftB(Holder<NormalNoise.NoiseParameters> noise) {
+        return new Shift(noise, true);
+    }
+
+    public static DensityFunction shiftedNoise2d(DensityFunction shiftX, DensityFunction shiftZ, double xzScale,
+                                                 Holder<NormalNoise.NoiseParameters> noise) {
+        return new ShiftedNoise(shiftX, zero(), shiftZ, xzScale, 0.0, noise);
+    }
+
+    // Backs DensityFunction.squeeze().
+    static DensityFunction squeeze(DensityFunction f) {
+        return new Squeeze(f);
+    }
+
+    private static double sampleNoise(Holder<NormalNoise.NoiseParameters> noise, double x, double y, double z) {
+        throw new UnsupportedOperationException("stand-in: noise");
+    }
+
+    private static double noiseMaxValue(Holder<NormalNoise.NoiseParameters> noise) {
+        throw new UnsupportedOperationException("stand-in: noise");
+    }
+
+    // Common parts of the functions below: filled point by point, codecs not available.
+    private interface Builtin extends DensityFunction {
+        @Override
+        default void fillArray(double[] array, ContextProvider contextProvider) {
+            contextProvider.fillAllDirectly(array, this);
+        }
+
+        @Override
+        default KeyDispatchDataCodec<? extends DensityFunction> codec() {
+            throw new UnsupportedOperationException("stand-in: density function codecs");
+        }
+    }
+
+    record Constant(double value) implements Builtin {
+        @Override
+        public double compute(FunctionContext context) {
+            return value;
+        }
+
+        @Override
+        public void fillArray(double[] array, ContextProvider contextProvider) {
+            Arrays.fill(array, value);
+        }
+
+        @Override
+        public DensityFunction mapAll(Visitor visitor) {
+            return visitor.apply(this);
+        }
+
+        @Override
+        public double minValue() {
+            return value;
+        }
+
+        @Override
+        public double maxValue() {
+            return value;
+        }
+    }
+
+    record TwoArg(Op op, DensityFunction a, DensityFunction b) implements Builtin {
+        enum Op { ADD, MUL, MIN }
+
+        @Override
+        public double compute(FunctionContext context) {
+            double x = a.compute(context);
+            double y = b.compute(context);
+            return switch (op) {
+                case ADD -> x + y;
+                case MUL -> x * y;
+                case MIN -> Math.min(x, y);
+            };
+        }
+
+        @Override
+        public DensityFunction mapAll(Visitor visitor) {
+            return visitor.apply(new TwoArg(op, a.mapAll(visitor), b.mapAll(visitor)));
+        }
+
+        @Override
+        public double minValue() {
+            return switch (op) {
+                case ADD -> a.minValue() + b.minValue();
+                case MUL -> Math.min(Math.min(a.minValue() * b.minValue(), a.minValue() * b.maxValue()),
+                        Math.min(a.maxValue() * b.minValue(), a.maxValue() * b.maxValue()));
+                case MIN -> Math.min(a.minValue(), b.minValue());
+            };
+        }
+
+        @Override
+        public double maxValue() {
+            return switch (op) {
+                case ADD -> a.maxValue() + b.maxValue();
+                case MUL -> Math.max(Math.max(a.minValue() * b.minValue(), a.minValue() * b.maxValue()),
+                        Math.max(a.maxValue() * b.minValue(), a.maxValue() * b.maxValue()));
+                case MIN -> Math.min(a.maxValue(), b.maxValue());
+            };
+        }
+    }
+
+    // fromValue at and below fromY, toValue at and above toY, linear in between.
+    record YClampedGradient(int fromY, int toY, double fromValue, double toValue) implements Builtin {
+        @Override
+        public double compute(FunctionContext context) {
+            int y = context.blockY();
+            if (y <= fromY) {
+                return fromValue;
+            }
+            if (y >= toY) {
+                return toValue;
+            }
+            double t = (double) (y - fromY) / (double) (toY - fromY);
+            return fromValue + t * (toValue - fromValue);
+        }
+
+        @Override
+        public DensityFunction mapAll(Visitor visitor) {
+            return visitor.apply(this);
+        }
+
+        @Override
+        public double minValue() {
+            return Math.min(fromValue, toValue);
+        }
+
+        @Override
+        public double maxValue() {
+            return Math.max(fromValue, toValue);
+        }
+    }
+
+    // Cache and interpolation markers: the value is the wrapped function's value.
+    record Marker(Kind kind, DensityFunction wrapped) implements Builtin {
+        enum Kind { FLAT_CACHE, CACHE_ONCE, INTERPOLATED, BLEND_DENSITY }
+
+        @Override
+        public double compute(FunctionContext context) {
+            return wrapped.compute(context);
+        }
+
+        @Override
+        public void fillArray(double[] array, ContextProvider contextProvider) {
+            wrapped.fillArray(array, contextProvider);
+        }
+
+        @Override
+        public DensityFunction mapAll(Visitor visitor) {
+            return visitor.apply(new Marker(kind, wrapped.mapAll(visitor)));
+        }
+
+        @Override
+        public double minValue() {
+            return wrapped.minValue();
+        }
+
+        @Override
+        public double maxValue() {
+            return wrapped.maxValue();
+        }
+    }
+
+    record Squeeze(DensityFunction wrapped) implements Builtin {
+        private static double transform(double value) {
+            double c = Math.max(-1.0, Math.min(1.0, value));
+            return c / 2.0 - c * c * c / 24.0;
+        }
+
+        @Override
+        public double compute(FunctionContext context) {
+            return transform(wrapped.compute(context));
+        }
+
+        @Override
+        public DensityFunction mapAll(Visitor visitor) {
+            return visitor.apply(new Squeeze(wrapped.mapAll(visitor)));
+        }
+
+        @Override
+        public double minValue() {
+            return transform(wrapped.minValue());
+        }
+
+        @Override
+        public double maxValue() {
+            return transform(wrapped.maxValue());
+        }
+    }
+
+    record Noise(Holder<NormalNoise.NoiseParameters> noise, double xzScale, double yScale) implements Builtin {
+        @Override
+        public double compute(FunctionContext context) {
+            return sampleNoise(noise, context.blockX() * xzScale, context.blockY() * yScale, context.blockZ() * xzScale);
+        }
+
+        @Override
+        public DensityFunction mapAll(Visitor visitor) {
+            return visitor.apply(this);
+        }
+
+        @Override
+        public double minValue() {
+            return -maxValue();
+        }
+
+        @Override
+        public double maxValue() {
+            return noiseMaxValue(noise);
+        }
+    }
+
+    // shiftA samples (x/4, 0, z/4), shiftB samples (z/4, x/4, 0); both scaled by 4.
+    record Shift(Holder<NormalNoise.NoiseParameters> noise, boolean swapped) implements Builtin {
+        @Override
+        public double compute(FunctionContext context) {
+            double x = context.blockX() * 0.25;
+            double z = context.blockZ() * 0.25;
+            return 4.0 * (swapped ? sampleNoise(noise, z, x, 0.0) : sampleNoise(noise, x, 0.0, z));
+        }
+
+        @Override
+        public DensityFunction mapAll(Visitor visitor) {
+            return visitor.apply(this);
+        }
+
+        @Override
+        public double minValue() {
+            return -maxValue();
+        }
+
+        @Override
+        public double maxValue() {
+            return 4.0 * noiseMaxValue(noise);
+        }
+    }
+
+    record ShiftedNoise(DensityFunction shiftX, DensityFunction shiftY, DensityFunction shiftZ, double xzScale,
+                        double yScale, Holder<NormalNoise.NoiseParameters> noise) implements Builtin {
+        @Override
+        public double compute(FunctionContext context) {
+            double x = context.blockX() * xzScale + shiftX.compute(context);
+            double y = context.blockY() * yScale + shiftY.compute(context);
+            double z = context.blockZ() * xzScale + shiftZ.compute(context);
+            return sampleNoise(noise, x, y, z);
+        }
+
+        @Override
+        public DensityFunction mapAll(Visitor visitor) {
+            return visitor.apply(new ShiftedNoise(shiftX.mapAll(visitor), shiftY.mapAll(visitor),
+                    shiftZ.mapAll(visitor), xzScale, yScale, noise));
+        }
+
+        @Override
+        public double minValue() {
+            return -maxValue();
+        }
+
+        @Override
+        public double maxValue() {
+            return noiseMaxValue(noise);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in of the game's net.minecraft.world.level.levelgen.NoiseRouter for running the mod here.
+package net.minecraft.world.level.levelgen;
+
+public record NoiseRouter(DensityFunction barrierNoise, DensityFunction fluidLevelFloodednessNoise,
+                          DensityFunction fluidLevelSpreadNoise, DensityFunction lavaNoise,
+                          DensityFunction temperature, DensityFunction vegetation, DensityFunction continents,
+                          DensityFunction erosion, DensityFunction depth, DensityFunction ridges,
+                          DensityFunction initialDensityWithoutJaggedness, DensityFunction finalDensity,
+                          DensityFunction veinToggle, DensityFunction veinRidged, DensityFunction veinGap) {
+}

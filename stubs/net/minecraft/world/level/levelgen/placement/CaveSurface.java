@@ -1,0 +1,6 @@
+// Stand-in of the game's net.minecraft.world.level.levelgen.placement.CaveSurface for running the mod here.
+package net.minecraft.world.level.levelgen.placement;
+
+public enum CaveSurface {
+    FLOOR
+}

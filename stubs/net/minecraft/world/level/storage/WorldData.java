@@ -1,0 +1,6 @@
+// Stand-in of the game's net.minecraft.world.level.storage.WorldData for running the mod here.
+package net.minecraft.world.level.storage;
+
+public interface WorldData {
+    ServerLevelData overworldData();
+}

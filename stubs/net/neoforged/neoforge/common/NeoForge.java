@@ -1,0 +1,13 @@
+// Stand-in of the game's net.neoforged.neoforge.common.NeoForge for running the mod here.
+package net.neoforged.neoforge.common;
+
+import net.neoforged.bus.api.BusBuilder;
+import net.neoforged.bus.api.IEventBus;
+
+public class NeoForge {
+    // The game bus.
+    public static final IEventBus EVENT_BUS = BusBuilder.builder().build();
+
+    private NeoForge() {
+    }
+}

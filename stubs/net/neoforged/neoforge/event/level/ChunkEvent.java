@@ -1,0 +1,32 @@
+// Stand-in of the game's net.neoforged.neoforge.event.level.ChunkEvent for running the mod here.
+package net.neoforged.neoforge.event.level;
+
+import net.minecraft.world.level.LevelAccessor;
+import net.minecraft.world.level.chunk.ChunkAccess;
+
+public abstract class ChunkEvent extends LevelEvent {
+    private final ChunkAccess chunk;
+
+    protected ChunkEvent(ChunkAccess chunk, LevelAccessor level) {
+        super(level);
+        this.chunk = chunk;
+    }
+
+    public ChunkAccess getChunk() {
+        return chunk;
+    }
+
+    public static class Load extends ChunkEvent {
+        private final boolean newChunk;
+
+        public Load(ChunkAccess chunk, LevelAccessor level, boolean newChunk) {
+            super(chunk, level);
+            this.newChunk = newChunk;
+        }
+
+        // True when the chunk was just generated, false when an existing chunk was loaded.
+        public boolean isNewChunk() {
+            return newChunk;
+        }
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in of the game's net.neoforged.neoforge.registries.DeferredItem for running the mod here.
+package net.neoforged.neoforge.registries;
+
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.item.Item;
+
+public class DeferredItem<T extends Item> extends DeferredHolder<Item, T> {
+    protected DeferredItem(ResourceKey<Item> key) {
+        super(key);
+    }
+}
