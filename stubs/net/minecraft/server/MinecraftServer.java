@@ -2,6 +2,10 @@
 package net.minecraft.server;
 
 import java.util.LinkedHashMap;
+import java.util.List;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.server.ServerStoppingEvent;
+import net.neoforged.neoforge.event.tick.ServerTickEvent;
 import java.util.Map;
 import java.util.concurrent.Executor;
 import net.minecraft.core.RegistryAccess;
@@ -67,6 +71,19 @@ public class MinecraftServer {
 
     public GameRules getGameRules() {
         return gameRules;
+    }
+
+    // One server tick: ServerTickEvent.Pre, each level ticks, ServerTickEvent.Post.
+    public void tickServer() {
+        NeoForge.EVENT_BUS.post(new ServerTickEvent.Pre(this));
+        for (ServerLevel level : List.copyOf(levels.values())) {
+            level.tick();
+        }
+        NeoForge.EVENT_BUS.post(new ServerTickEvent.Post(this));
+    }
+
+    public void stopServer() {
+        NeoForge.EVENT_BUS.post(new ServerStoppingEvent(this));
     }
 
     // Records that the set of levels changed (for the world's save).

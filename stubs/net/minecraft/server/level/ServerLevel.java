@@ -6,6 +6,13 @@ import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.function.Predicate;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Holder;
+import net.minecraft.world.level.biome.Biome;
+import net.minecraft.world.level.block.EntityBlock;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.entity.BlockEntityTicker;
+import net.minecraft.world.level.block.state.BlockState;
+import net.neoforged.neoforge.event.tick.PlayerTickEvent;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.resources.ResourceKey;
@@ -177,9 +184,43 @@ public class ServerLevel extends Level implements WorldGenLevel {
         return found;
     }
 
+    // Sent to the players within 32 blocks (nothing is drawn); the number of players it reached.
     public <T extends ParticleOptions> int sendParticles(T type, double x, double y, double z, int count,
                                                          double xDist, double yDist, double zDist, double speed) {
-        throw new UnsupportedOperationException("stand-in: particles sent to clients");
+        return (int) players.stream().filter(p -> p.distanceToSqr(x, y, z) < 32.0 * 32.0).count();
+    }
+
+    public Holder<Biome> getBiome(BlockPos pos) {
+        return generator.getBiome(pos.getX(), pos.getY(), pos.getZ());
+    }
+
+    // One tick of the level: its time, the players (then PlayerTickEvent.Post for each), the other entities
+    // (removed ones are taken out) and the block entities through their blocks' tickers.
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void tick() {
+        tickTime();
+        for (ServerPlayer player : List.copyOf(players)) {
+            player.tick();
+            NeoForge.EVENT_BUS.post(new PlayerTickEvent.Post(player));
+        }
+        for (Entity entity : List.copyOf(getAllEntities())) {
+            if (!entity.isRemoved()) {
+                entity.tick();
+            }
+        }
+        getAllEntities().removeIf(Entity::isRemoved);
+        for (LevelChunk chunk : List.copyOf(chunks.values())) {
+            for (BlockEntity blockEntity : List.copyOf(chunk.getBlockEntities().values())) {
+                BlockState state = blockEntity.getBlockState();
+                if (chunk.getBlockEntity(blockEntity.getBlockPos()) == blockEntity
+                        && state.getBlock() instanceof EntityBlock entityBlock) {
+                    BlockEntityTicker ticker = entityBlock.getTicker(this, state, blockEntity.getType());
+                    if (ticker != null) {
+                        ticker.tick(this, blockEntity.getBlockPos(), state, blockEntity);
+                    }
+                }
+            }
+        }
     }
 
     @Override

@@ -3,6 +3,9 @@ package net.minecraft.server.level;
 
 import java.util.Set;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
@@ -27,7 +30,7 @@ public class ServerPlayer extends Player {
     public ServerPlayer(MinecraftServer server, ServerLevel level) {
         super(level);
         this.server = server;
-        this.connection = new ServerGamePacketListenerImpl(this);
+        this.connection = new ServerGamePacketListenerImpl(this, System.out);
     }
 
     // Moves the player (coordinates in the set are relative to the current ones); into another level it leaves
@@ -42,6 +45,7 @@ public class ServerPlayer extends Player {
         ServerLevel from = (ServerLevel) level();
         if (from == level) {
             moveTo(newX, newY, newZ, newYRot, newXRot);
+            connection.show("[moved] " + describePlace());
             return true;
         }
         from.players().remove(this);
@@ -49,6 +53,7 @@ public class ServerPlayer extends Player {
         moveTo(newX, newY, newZ, newYRot, newXRot);
         level.players().add(this);
         NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerChangedDimensionEvent(this, from.dimension(), level.dimension()));
+        connection.show("[moved] " + describePlace());
         return true;
     }
 
@@ -67,13 +72,47 @@ public class ServerPlayer extends Player {
         this.respawnDimension = pos == null ? Level.OVERWORLD : dimension;
     }
 
+    // The dimension, position, the block under the feet and the biome there.
+    public String describePlace() {
+        ServerLevel level = (ServerLevel) level();
+        BlockPos feet = blockPosition();
+        return String.format("%s at %.1f %.1f %.1f, standing on %s, biome %s", level.dimension().location(), getX(), getY(),
+                getZ(), BuiltInRegistries.BLOCK.getKey(level.getBlockState(feet.below()).getBlock()),
+                level.getBiome(feet).unwrapKey().map(k -> k.location().toString()).orElse("?"));
+    }
+
     @Override
     public void displayClientMessage(Component message, boolean actionBar) {
-        throw new UnsupportedOperationException("stand-in: messages shown to the player");
+        connection.show((actionBar ? "[action bar] " : "[chat] ") + message.getString());
     }
 
     @Override
     public void playNotifySound(SoundEvent sound, SoundSource source, float volume, float pitch) {
-        throw new UnsupportedOperationException("stand-in: sounds played to the player");
+        connection.show(String.format("[sound] %s (%s, volume %.2f, pitch %.2f)", sound.getLocation(),
+                source.name().toLowerCase(java.util.Locale.ROOT), volume, pitch));
+    }
+
+    @Override
+    protected void onEffectAdded(MobEffectInstance effect) {
+        connection.show("[effect] " + effect.getEffect().unwrapKey().map(k -> k.location().toString()).orElse("?")
+                + " for " + effect.getDuration() + " ticks, level " + (effect.getAmplifier() + 1));
+    }
+
+    @Override
+    public boolean hurt(DamageSource source, float amount) {
+        boolean hurt = super.hurt(source, amount);
+        if (hurt) {
+            connection.show(String.format("[damage] %.1f (%s), health %.1f of %.1f", amount, source.getMsgId(),
+                    getHealth(), getMaxHealth()));
+        }
+        return hurt;
+    }
+
+    @Override
+    public void setRemainingFireTicks(int ticks) {
+        if (ticks > 0 && getRemainingFireTicks() <= 0) {
+            connection.show("[fire] on fire for " + ticks + " ticks");
+        }
+        super.setRemainingFireTicks(ticks);
     }
 }

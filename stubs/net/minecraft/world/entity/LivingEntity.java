@@ -129,7 +129,11 @@ public abstract class LivingEntity extends Entity {
             return false;
         }
         activeEffects.put(effect.getEffect(), effect);
+        onEffectAdded(effect);
         return true;
+    }
+
+    protected void onEffectAdded(MobEffectInstance effect) {
     }
 
     public boolean hasEffect(Holder<MobEffect> effect) {

@@ -287,17 +287,23 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
 
     // ---- what clients see and hear ----
 
+    // The client's copy of the block needs no update: the stand-in's client reads the server's level.
     public void sendBlockUpdated(BlockPos pos, BlockState oldState, BlockState newState, int flags) {
-        throw new UnsupportedOperationException("stand-in: block updates sent to clients");
     }
 
+    // Heard by every player within 16 blocks (further for a louder sound) but the one given.
     public void playSound(@Nullable Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume,
                           float pitch) {
-        throw new UnsupportedOperationException("stand-in: sounds");
+        double range = 16.0 * Math.max(1.0F, volume);
+        for (Player listener : List.copyOf(players())) {
+            if (listener != player && listener.distanceToSqr(pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5) < range * range) {
+                listener.playNotifySound(sound, source, volume, pitch);
+            }
+        }
     }
 
+    // Effects drawn by the client (block-break particles and the like): nothing is drawn.
     public void levelEvent(int type, BlockPos pos, int data) {
-        throw new UnsupportedOperationException("stand-in: level events");
     }
 
     public void addParticle(ParticleOptions particle, double x, double y, double z, double xSpeed, double ySpeed,

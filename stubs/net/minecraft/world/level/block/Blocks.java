@@ -52,6 +52,8 @@ public class Blocks {
             new Block(Properties.of().strength(3.0F, 3.0F).sound(SoundType.STONE)));
     public static final Block COARSE_DIRT = register("coarse_dirt",
             new Block(Properties.of().strength(0.5F, 0.5F).sound(SoundType.GRAVEL)));
+    public static final Block DIRT = register("dirt",
+            new Block(Properties.of().strength(0.5F, 0.5F).sound(SoundType.GRAVEL)));
     public static final Block COBBLESTONE = register("cobblestone",
             new Block(Properties.of().strength(2.0F, 6.0F).sound(SoundType.STONE)));
     public static final Block COPPER_BLOCK = register("copper_block",

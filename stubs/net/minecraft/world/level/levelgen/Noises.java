@@ -1,6 +1,7 @@
 // Stand-in of the game's net.minecraft.world.level.levelgen.Noises for running the mod here.
 package net.minecraft.world.level.levelgen;
 
+import java.util.List;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
@@ -21,6 +22,10 @@ public final class Noises {
     public static final ResourceKey<NormalNoise.NoiseParameters> SPAGHETTI_3D_1 = key("spaghetti_3d_1");
     public static final ResourceKey<NormalNoise.NoiseParameters> TEMPERATURE = key("temperature");
     public static final ResourceKey<NormalNoise.NoiseParameters> VEGETATION = key("vegetation");
+
+    // Every key above (the launcher builds their parameters).
+    public static final List<ResourceKey<NormalNoise.NoiseParameters>> ALL = List.of(
+            AQUIFER_BARRIER, AQUIFER_FLUID_LEVEL_FLOODEDNESS, AQUIFER_FLUID_LEVEL_SPREAD, AQUIFER_LAVA, CAVE_CHEESE, CAVE_LAYER, CONTINENTALNESS, EROSION, RIDGE, SHIFT, SPAGHETTI_2D, SPAGHETTI_3D_1, TEMPERATURE, VEGETATION);
 
     private Noises() {
     }
