@@ -255,9 +255,9 @@ public final class Main {
             new DimensionType(-64, 384, ResourceLocation.fromNamespaceAndPath("minecraft", "overworld")));
         loadInto(dimensionTypes, "dimension_type", DimensionType.CODEC);
         MappedRegistry<Biome> biomes = new MappedRegistry<>(Registries.BIOME);
-        Registry.register(biomes, Biomes.PLAINS.location(), new Biome());
-        Registry.register(biomes, Biomes.THE_VOID.location(), new Biome());
-        dataFiles("worldgen/biome").keySet().forEach(id -> Registry.register(biomes, id, new Biome()));
+        Registry.register(biomes, Biomes.PLAINS.location(), new Biome(true, 0.8F, 0.4F));
+        Registry.register(biomes, Biomes.THE_VOID.location(), new Biome(false, 0.5F, 0.5F));
+        loadInto(biomes, "worldgen/biome", Biome.CODEC);
         MappedRegistry<NormalNoise.NoiseParameters> noises = new MappedRegistry<>(Registries.NOISE);
         for (ResourceKey<NormalNoise.NoiseParameters> key : Noises.ALL) {
             Registry.register(noises, key.location(), new NormalNoise.NoiseParameters(-7, List.of(1.0, 1.0, 1.0)));

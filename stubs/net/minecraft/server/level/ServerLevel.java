@@ -1,6 +1,9 @@
 // Stand-in of the game's net.minecraft.server.level.ServerLevel for running the mod here.
 package net.minecraft.server.level;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
@@ -38,7 +41,8 @@ import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.level.ChunkEvent;
 import org.jetbrains.annotations.Nullable;
 
-// A level of the server: generates missing chunks with its stem's generator, keeps its players and saved data.
+// A level of the server (its folder is made when it is built): generates missing chunks with its stem's generator,
+// keeps its players and saved data.
 // A level that does not tick its own time (tickTime false, not the overworld) follows the overworld's time and
 // spawn, as a further dimension does.
 public class ServerLevel extends Level implements WorldGenLevel {
@@ -79,6 +83,11 @@ public class ServerLevel extends Level implements WorldGenLevel {
         this.tickTime = tickTime;
         this.randomSequences = randomSequences;
         this.dataStorage = new DimensionDataStorage(levelStorageAccess.getDimensionPath(dimension).resolve("data"));
+        try {
+            Files.createDirectories(levelStorageAccess.getDimensionPath(dimension));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     public MinecraftServer getServer() {
