@@ -82,8 +82,12 @@ public class MinecraftServer {
         NeoForge.EVENT_BUS.post(new ServerTickEvent.Post(this));
     }
 
+    // ServerStoppingEvent, then the dirty saved data of every level is written.
     public void stopServer() {
         NeoForge.EVENT_BUS.post(new ServerStoppingEvent(this));
+        for (ServerLevel level : levels.values()) {
+            level.getDataStorage().save();
+        }
     }
 
     // Records that the set of levels changed (for the world's save).

@@ -78,7 +78,8 @@ public class ServerLevel extends Level implements WorldGenLevel {
         this.customSpawners = List.copyOf(customSpawners);
         this.tickTime = tickTime;
         this.randomSequences = randomSequences;
-        this.dataStorage = new DimensionDataStorage(levelStorageAccess.getDimensionPath(dimension).resolve("data"));
+        this.dataStorage = new DimensionDataStorage(levelStorageAccess.getDimensionPath(dimension).resolve("data"),
+                server.registryAccess());
     }
 
     public MinecraftServer getServer() {
