@@ -5,6 +5,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import net.minecraft.client.renderer.entity.EntityRenderer;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
@@ -15,18 +16,33 @@ public abstract class EntityRenderersEvent extends Event {
     }
 
     public static class RegisterRenderers extends EntityRenderersEvent {
-        private final Map<EntityType<?>, EntityRendererProvider<?>> renderers = new LinkedHashMap<>();
+        private final Map<EntityType<?>, EntityRendererProvider<?>> providers = new LinkedHashMap<>();
+        private Map<EntityType<?>, EntityRenderer<?>> renderers;
 
         public RegisterRenderers() {
         }
 
         public <T extends Entity> void registerEntityRenderer(EntityType<? extends T> entityType,
                                                               EntityRendererProvider<T> provider) {
-            renderers.put(entityType, provider);
+            providers.put(entityType, provider);
         }
 
-        public Map<EntityType<?>, EntityRendererProvider<?>> getRenderers() {
-            return Collections.unmodifiableMap(renderers);
+        // The renderers by entity type: on first use each provider is called once with one context, as the game
+        // does when it loads its resources.
+        public synchronized Map<EntityType<?>, EntityRenderer<?>> getRenderers() {
+            if (renderers == null) {
+                EntityRendererProvider.Context context = new EntityRendererProvider.Context();
+                Map<EntityType<?>, EntityRenderer<?>> built = new LinkedHashMap<>();
+                providers.forEach((type, provider) -> built.put(type, provider.create(context)));
+                renderers = Collections.unmodifiableMap(built);
+            }
+            return renderers;
+        }
+
+        // The renderer of the entity's type, or null when none was registered.
+        @SuppressWarnings("unchecked")
+        public <T extends Entity> EntityRenderer<? super T> getRenderer(T entity) {
+            return (EntityRenderer<? super T>) getRenderers().get(entity.getType());
         }
     }
 }
