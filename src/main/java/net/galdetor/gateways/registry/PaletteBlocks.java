@@ -24,9 +24,8 @@ public final class PaletteBlocks {
 
 	/**
 	 * Registers one simple block under the name given as role and records it in BY_ARCHETYPE under
-	 * family. The role name becomes the registry path, so it must be unique across every call, not
-	 * just within one family. The category argument is accepted but not read here, and changing it
-	 * alters nothing in this method.
+	 * family and in BY_CATEGORY under family:category. The role name becomes the registry path, so it
+	 * must be unique across every call, not just within one family.
 	 */
 	private static net.neoforged.neoforge.registries.DeferredBlock<Block> reg(
 			String family, String category, String role,
@@ -42,6 +41,7 @@ public final class PaletteBlocks {
 		// Blocks are appended after registration in call order. A second call with the same family
 		// adds to the existing list rather than replacing it.
 		BY_ARCHETYPE.computeIfAbsent(family, k -> new java.util.ArrayList<>()).add(block);
+		BY_CATEGORY.computeIfAbsent(family + ":" + category, k -> new java.util.ArrayList<>()).add(block);
 		return block;
 	}
 

@@ -411,11 +411,10 @@ public final class StructurePlacer {
         }
         // A few loose blocks scattered around the eye.
         for (int i = 0; i < outer / 2; i++) {
-            // The scatter covers x and z in [-outer, 2*outer) and y in [-outer, outer). It is not
-            // centred, so the debris leans toward +x/+z.
-            int fx = c.random().nextInt(outer * 3) - outer;
+            // The scatter covers x, y and z in [-outer, outer), centred on the eye.
+            int fx = c.random().nextInt(outer * 2) - outer;
             int fy = c.random().nextInt(outer * 2) - outer;
-            int fz = c.random().nextInt(outer * 3) - outer;
+            int fz = c.random().nextInt(outer * 2) - outer;
             c.set(fx, fy, fz, sclera);
         }
     }
@@ -578,9 +577,8 @@ public final class StructurePlacer {
             for (int x = -r; x <= r; x++) {
                 for (int z = -r; z <= r; z++) {
                     if (x * x + z * z <= r * r) {
-                        // The loop uses x only as a count. Each z is written 2r+1 times at the
-                        // same x, so the hull is a flat wall one block wide in x.
-                        c.set(i - len / 2, y + 1, z, c.mat("frame"));
+                        // The hull's round cross-section: x gives its height, z its width.
+                        c.set(i - len / 2, y + 1 + x, z, c.mat("frame"));
                     }
                 }
             }
@@ -817,9 +815,9 @@ public final class StructurePlacer {
                 }
             }
             for (int x = -w; x <= w; x++) {
-                // A circular arch: the roof sits at h+2 on the walls and drops to h-w+2 at the
-                // centre. So the roof rises up from the centre line, which is low.
-                int arch = (int) (h - Math.sqrt(Math.max(0, w * w - x * x)));
+                // A circular arch: the roof sits at h+2 on the walls and rises to h+w+2 over the
+                // centre line.
+                int arch = (int) (h + Math.sqrt(Math.max(0, w * w - x * x)));
                 c.set(x, arch + 2, z, wall);
             }
         }

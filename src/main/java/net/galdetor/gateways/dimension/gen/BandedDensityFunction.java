@@ -55,11 +55,11 @@ public record BandedDensityFunction(DensityFunction input, int bands, int minY, 
 
         // Blend toward the adjacent band near either edge so layers transition softly.
         double within = (local - index) * bandHeight;
-        // Upper edge ramps t from 0 to 1 across the last 24 blocks, reaching the next band's value
-        // fully at the boundary.
+        // Each edge ramps t from 0 to 1 across its 24 blocks and mixes in half the neighbour at the
+        // boundary, so both sides meet there.
         if (within > bandHeight - BLEND && index < this.bands - 1) {
             double t = (within - (bandHeight - BLEND)) / BLEND;
-            value = Mth.lerp(t, value, apply(base, index + 1));
+            value = Mth.lerp(t * 0.5, value, apply(base, index + 1));
         } else if (within < BLEND && index > 0) {
             double t = 1.0 - within / BLEND;
             value = Mth.lerp(t * 0.5, value, apply(base, index - 1));

@@ -61,12 +61,11 @@ public record BlendedPatternDensityFunction(List<String> patterns, double scale,
         // Blend toward the neighbouring pattern across a soft margin near region edges.
         if (frac > 1.0 - BLEND_MARGIN && index + 1 < count) {
             double t = (frac - (1.0 - BLEND_MARGIN)) / BLEND_MARGIN;
-            return Mth.lerp(smoothstep(t), primary, evaluate(index + 1, ctx));
+            return Mth.lerp(smoothstep(t) * 0.5, primary, evaluate(index + 1, ctx));
         }
         if (frac < BLEND_MARGIN && index - 1 >= 0) {
             double t = 1.0 - frac / BLEND_MARGIN;
-            // Only half of the lower neighbour is mixed in, matching the banded function's
-            // asymmetric edge handling.
+            // Half of the neighbour is mixed in at either edge, so both sides meet at the border.
             return Mth.lerp(smoothstep(t) * 0.5, primary, evaluate(index - 1, ctx));
         }
         return primary;

@@ -247,9 +247,9 @@ public final class NoiseRouterBuilder {
 
         // Depth weights across the band.
         DensityFunction overDepth = DensityFunctions.yClampedGradient(deepCutoff, surface, 0.0, 1.0);
-        // Mid-depth cheese never fades fully; it keeps a weight of 0.3 at the mid depth and stays
-        // at 1.0 above the cutoff, to the top.
-        DensityFunction underDepth = DensityFunctions.yClampedGradient(midDepth, deepCutoff, 0.3, 1.0);
+        // Mid-depth cheese never fades fully; it weighs 1.0 at the mid depth and 0.3 at the deep
+        // cutoff and above.
+        DensityFunction underDepth = DensityFunctions.yClampedGradient(midDepth, deepCutoff, 1.0, 0.3);
         DensityFunction layered = DensityFunctions.yClampedGradient(minY, midDepth, 1.0, 0.0);
 
         DensityFunction carved = DensityFunctions.add(

@@ -116,13 +116,13 @@ public final class SurfaceRuleBuilder {
 		int offset = index * 37;
 		SurfaceRules.RuleSource seams = SurfaceRules.sequence(
 				SurfaceRules.ifTrue(
-						SurfaceRules.verticalGradient("prismatic_gateways:accent_seam_" + index,
-								VerticalAnchor.absolute(-24 + offset), VerticalAnchor.absolute(40 + offset)),
-						accent),
-				SurfaceRules.ifTrue(
 						SurfaceRules.verticalGradient("prismatic_gateways:light_seam_" + index,
 								VerticalAnchor.absolute(-104 + offset), VerticalAnchor.absolute(-40 + offset)),
 						light),
+				SurfaceRules.ifTrue(
+						SurfaceRules.verticalGradient("prismatic_gateways:accent_seam_" + index,
+								VerticalAnchor.absolute(-24 + offset), VerticalAnchor.absolute(40 + offset)),
+						accent),
 				stone);
 
 		// Above the preliminary surface only the crust rules apply. Below it only the seams and
