@@ -204,16 +204,27 @@ public class ServerLevel extends Level implements WorldGenLevel {
         return generator.getBiome(pos.getX(), pos.getY(), pos.getZ());
     }
 
-    // One tick of the level: its time, the players (then PlayerTickEvent.Post for each), the other entities
-    // (removed ones are taken out) and the block entities through their blocks' tickers.
+    // The chunks within this many chunks of a player are kept loaded (generated when missing).
+    private static final int VIEW_DISTANCE = 4;
+
+    // One tick of the level: its time, the chunks around the players, the players (then PlayerTickEvent.Post for each), the other entities
+    // (each checks its despawn first; removed ones are taken out) and the block entities through their blocks' tickers.
     @SuppressWarnings({"unchecked", "rawtypes"})
     public void tick() {
         tickTime();
+        for (ServerPlayer player : players) {
+            for (int dx = -VIEW_DISTANCE; dx <= VIEW_DISTANCE; dx++) {
+                for (int dz = -VIEW_DISTANCE; dz <= VIEW_DISTANCE; dz++) {
+                    getChunk((player.blockPosition().getX() >> 4) + dx, (player.blockPosition().getZ() >> 4) + dz);
+                }
+            }
+        }
         for (ServerPlayer player : List.copyOf(players)) {
             player.tick();
             NeoForge.EVENT_BUS.post(new PlayerTickEvent.Post(player));
         }
         for (Entity entity : List.copyOf(getAllEntities())) {
+            entity.checkDespawn();
             if (!entity.isRemoved()) {
                 entity.tick();
             }

@@ -66,6 +66,10 @@ public abstract class Entity implements SyncedDataHolder {
         return type;
     }
 
+    public RandomSource getRandom() {
+        return random;
+    }
+
     public Level level() {
         return level;
     }

@@ -26,6 +26,8 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.entity.living.LivingFallEvent;
 import org.jetbrains.annotations.Nullable;
 
 /** An entity with health, attributes, effects and the items in its hands. */
@@ -36,6 +38,9 @@ public abstract class LivingEntity extends Entity {
     private boolean dead;
     private ItemStack mainHand = ItemStack.EMPTY;
     private ItemStack offHand = ItemStack.EMPTY;
+    @Nullable
+    private LivingEntity lastHurtByMob;
+    private int lastHurtByMobTimestamp;
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
@@ -97,11 +102,24 @@ public abstract class LivingEntity extends Entity {
         if (level().isClientSide || isRemoved() || isDeadOrDying() || amount <= 0.0F) {
             return false;
         }
+        if (source.getEntity() instanceof LivingEntity attacker) {
+            lastHurtByMob = attacker;
+            lastHurtByMobTimestamp = tickCount;
+        }
         setHealth(health - amount);
         if (isDeadOrDying()) {
             die(source);
         }
         return true;
+    }
+
+    @Nullable
+    public LivingEntity getLastHurtByMob() {
+        return lastHurtByMob;
+    }
+
+    public int getLastHurtByMobTimestamp() {
+        return lastHurtByMobTimestamp;
     }
 
     /** Death: the death loot is dropped, then the body is removed. */
@@ -211,13 +229,48 @@ public abstract class LivingEntity extends Entity {
                 }
             }
         }
-        if (!isRemoved()) {
+        BlockPos pos = blockPosition();
+        if (!isRemoved() && level().hasChunk(pos.getX() >> 4, pos.getZ() >> 4)) {
             aiStep();
         }
     }
 
-    /** The living part of a tick; movement is the engine's, so the stand-in does nothing more here. */
+    /**
+     * The living part of a tick (only in a loaded chunk): the plain fall. Unless standing on a solid block, the
+     * entity moves by its vertical motion, which its gravity lowers each tick (without gravity it keeps it); on
+     * the first solid block in the way it lands: LivingFallEvent is posted with the height fallen and it takes
+     * the event's distance - 3 in damage.
+     */
     public void aiStep() {
+        Vec3 motion = getDeltaMovement();
+        double y = getY();
+        int x = Mth.floor(getX());
+        int z = Mth.floor(getZ());
+        if (motion.y <= 0.0 && level().getBlockState(new BlockPos(x, Mth.floor(y - 0.01), z)).isSolid()) {
+            setDeltaMovement(new Vec3(motion.x, 0.0, motion.z));
+            return;
+        }
+        double vy = motion.y - (isNoGravity() ? 0.0 : getAttributeValue(Attributes.GRAVITY));
+        double newY = y + vy;
+        boolean landed = false;
+        for (int by = Mth.floor(y - 0.01); vy < 0.0 && by >= Mth.floor(newY); by--) {
+            if (level().getBlockState(new BlockPos(x, by, z)).isSolid()) {
+                newY = by + 1;
+                landed = true;
+                break;
+            }
+        }
+        fallDistance += (float) Math.max(0.0, y - newY);
+        setPos(getX(), newY, getZ());
+        setDeltaMovement(new Vec3(motion.x, landed ? 0.0 : vy, motion.z));
+        if (landed) {
+            float distance = fallDistance;
+            resetFallDistance();
+            LivingFallEvent event = NeoForge.EVENT_BUS.post(new LivingFallEvent(this, distance));
+            if (!event.isCanceled() && event.getDistance() > 3.0F) {
+                hurt(level().damageSources().fall(), event.getDistance() - 3.0F);
+            }
+        }
     }
 
     // ---- saving ----

@@ -35,6 +35,22 @@ public abstract class Mob extends LivingEntity {
         }
     }
 
+    /** The goals (target goals first), then the navigation, then the living part (the fall). */
+    @Override
+    public void aiStep() {
+        if (!level().isClientSide) {
+            targetSelector.tick();
+            goalSelector.tick();
+            navigation.tick();
+        }
+        super.aiStep();
+    }
+
+    /** Hits the target with the attack damage. */
+    public boolean doHurtTarget(Entity target) {
+        return target.hurt(level().damageSources().mobAttack(this), (float) getAttributeValue(Attributes.ATTACK_DAMAGE));
+    }
+
     public static AttributeSupplier.Builder createMobAttributes() {
         return LivingEntity.createLivingAttributes().add(Attributes.FOLLOW_RANGE, 16.0);
     }

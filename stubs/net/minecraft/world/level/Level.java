@@ -276,13 +276,17 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
         return true;
     }
 
+    // The local difficulty on normal difficulty (the stand-in's only one): 1.5, growing to 2 over the first
+    // 23 days of play after the third.
     public DifficultyInstance getCurrentDifficultyAt(BlockPos pos) {
-        throw new UnsupportedOperationException("stand-in: local difficulty");
+        return new DifficultyInstance(2.0F * (0.75F + Math.max(0.0F, Math.min(1.0F, (getDayTime() - 72000L) / 1440000.0F)) * 0.25F));
     }
 
     public Explosion explode(@Nullable Entity source, double x, double y, double z, float radius,
                              ExplosionInteraction interaction) {
-        throw new UnsupportedOperationException("stand-in: explosions");
+        Explosion explosion = new Explosion(this, source, x, y, z, radius);
+        explosion.explode();
+        return explosion;
     }
 
     // ---- what clients see and hear ----

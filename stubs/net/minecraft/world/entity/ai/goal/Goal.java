@@ -1,9 +1,22 @@
 // Stand-in of the game's net.minecraft.world.entity.ai.goal.Goal for running the mod here.
 package net.minecraft.world.entity.ai.goal;
 
-/** Something a mob may do. The stand-in runs no AI: no goal can start yet. */
+/** Something a mob may do: its selector starts it when it can be used and ticks it while it can go on. */
 public abstract class Goal {
     public boolean canUse() {
         return false;
+    }
+
+    public boolean canContinueToUse() {
+        return canUse();
+    }
+
+    public void start() {
+    }
+
+    public void stop() {
+    }
+
+    public void tick() {
     }
 }

@@ -5,6 +5,7 @@ package net.minecraft.world.entity.ai.goal;
 public class WrappedGoal {
     private final int priority;
     private final Goal goal;
+    private boolean running;
 
     public WrappedGoal(int priority, Goal goal) {
         this.priority = priority;
@@ -17,5 +18,19 @@ public class WrappedGoal {
 
     public Goal getGoal() {
         return goal;
+    }
+
+    public boolean isRunning() {
+        return running;
+    }
+
+    public void start() {
+        running = true;
+        goal.start();
+    }
+
+    public void stop() {
+        running = false;
+        goal.stop();
     }
 }

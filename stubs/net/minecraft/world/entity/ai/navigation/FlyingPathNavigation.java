@@ -9,4 +9,9 @@ public class FlyingPathNavigation extends PathNavigation {
     public FlyingPathNavigation(Mob mob, Level level) {
         super(mob, level);
     }
+
+    @Override
+    protected boolean flies() {
+        return true;
+    }
 }
