@@ -5,6 +5,7 @@ import java.util.Arrays;
 
 import net.minecraft.core.Holder;
 import net.minecraft.util.KeyDispatchDataCodec;
+import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.levelgen.synth.NormalNoise;
 
 public final class DensityFunctions {
@@ -56,20 +57,20 @@ public final class DensityFunctions {
     }
 
     public static DensityFunction noise(Holder<NormalNoise.NoiseParameters> noise, double xzScale, double yScale) {
-        return new Noise(noise, xzScale, yScale);
+        return new Noise(new NoiseHolder(noise, null), xzScale, yScale);
     }
 
     public static DensityFunction shiftA(Holder<NormalNoise.NoiseParameters> noise) {
-        return new Shift(noise, false);
+        return new Shift(new NoiseHolder(noise, null), false);
     }
 
     public static DensityFunction shiftB(Holder<NormalNoise.NoiseParameters> noise) {
-        return new Shift(noise, true);
+        return new Shift(new NoiseHolder(noise, null), true);
     }
 
     public static DensityFunction shiftedNoise2d(DensityFunction shiftX, DensityFunction shiftZ, double xzScale,
                                                  Holder<NormalNoise.NoiseParameters> noise) {
-        return new ShiftedNoise(shiftX, zero(), shiftZ, xzScale, 0.0, noise);
+        return new ShiftedNoise(shiftX, zero(), shiftZ, xzScale, 0.0, new NoiseHolder(noise, null));
     }
 
     // Backs DensityFunction.squeeze().
@@ -77,12 +78,36 @@ public final class DensityFunctions {
         return new Squeeze(f);
     }
 
-    private static double sampleNoise(Holder<NormalNoise.NoiseParameters> noise, double x, double y, double z) {
-        throw new UnsupportedOperationException("stand-in: noise");
+    // The function with each of its noises seeded from the world seed and the noise's key, as the generator
+    // wires its router once.
+    static DensityFunction seeded(DensityFunction f, long seed) {
+        return f.mapAll(g -> {
+            if (g instanceof Noise n) {
+                return new Noise(n.noise().seeded(seed), n.xzScale(), n.yScale());
+            } else if (g instanceof Shift s) {
+                return new Shift(s.noise().seeded(seed), s.swapped());
+            } else if (g instanceof ShiftedNoise s) {
+                return new ShiftedNoise(s.shiftX(), s.shiftY(), s.shiftZ(), s.xzScale(), s.yScale(),
+                        s.noise().seeded(seed));
+            }
+            return g;
+        });
     }
 
-    private static double noiseMaxValue(Holder<NormalNoise.NoiseParameters> noise) {
-        throw new UnsupportedOperationException("stand-in: noise");
+    // The noise parameters and, once seeded, the noise they give (values in [-1, 1]).
+    record NoiseHolder(Holder<NormalNoise.NoiseParameters> parameters, NormalNoise noise) {
+        NoiseHolder seeded(long seed) {
+            String name = parameters.unwrapKey().map(k -> k.location().toString()).orElse("");
+            return new NoiseHolder(parameters, NormalNoise.create(
+                    RandomSource.create(seed ^ name.hashCode() * 0x9E3779B97F4A7C15L), parameters.value()));
+        }
+
+        double sample(double x, double y, double z) {
+            if (noise == null) {
+                throw new IllegalStateException("Noise not seeded: " + parameters);
+            }
+            return noise.getValue(x, y, z);
+        }
     }
 
     // Common parts of the functions below: filled point by point, codecs not available.
@@ -253,10 +278,10 @@ public final class DensityFunctions {
         }
     }
 
-    record Noise(Holder<NormalNoise.NoiseParameters> noise, double xzScale, double yScale) implements Builtin {
+    record Noise(NoiseHolder noise, double xzScale, double yScale) implements Builtin {
         @Override
         public double compute(FunctionContext context) {
-            return sampleNoise(noise, context.blockX() * xzScale, context.blockY() * yScale, context.blockZ() * xzScale);
+            return noise.sample(context.blockX() * xzScale, context.blockY() * yScale, context.blockZ() * xzScale);
         }
 
         @Override
@@ -271,17 +296,17 @@ public final class DensityFunctions {
 
         @Override
         public double maxValue() {
-            return noiseMaxValue(noise);
+            return 1.0;
         }
     }
 
     // shiftA samples (x/4, 0, z/4), shiftB samples (z/4, x/4, 0); both scaled by 4.
-    record Shift(Holder<NormalNoise.NoiseParameters> noise, boolean swapped) implements Builtin {
+    record Shift(NoiseHolder noise, boolean swapped) implements Builtin {
         @Override
         public double compute(FunctionContext context) {
             double x = context.blockX() * 0.25;
             double z = context.blockZ() * 0.25;
-            return 4.0 * (swapped ? sampleNoise(noise, z, x, 0.0) : sampleNoise(noise, x, 0.0, z));
+            return 4.0 * (swapped ? noise.sample(z, x, 0.0) : noise.sample(x, 0.0, z));
         }
 
         @Override
@@ -296,18 +321,18 @@ public final class DensityFunctions {
 
         @Override
         public double maxValue() {
-            return 4.0 * noiseMaxValue(noise);
+            return 4.0;
         }
     }
 
     record ShiftedNoise(DensityFunction shiftX, DensityFunction shiftY, DensityFunction shiftZ, double xzScale,
-                        double yScale, Holder<NormalNoise.NoiseParameters> noise) implements Builtin {
+                        double yScale, NoiseHolder noise) implements Builtin {
         @Override
         public double compute(FunctionContext context) {
             double x = context.blockX() * xzScale + shiftX.compute(context);
             double y = context.blockY() * yScale + shiftY.compute(context);
             double z = context.blockZ() * xzScale + shiftZ.compute(context);
-            return sampleNoise(noise, x, y, z);
+            return noise.sample(x, y, z);
         }
 
         @Override
@@ -323,7 +348,7 @@ public final class DensityFunctions {
 
         @Override
         public double maxValue() {
-            return noiseMaxValue(noise);
+            return 1.0;
         }
     }
 }
