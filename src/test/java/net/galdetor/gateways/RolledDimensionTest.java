@@ -1,0 +1,97 @@
+package net.galdetor.gateways;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import net.galdetor.gateways.dimension.DimensionArchetype;
+import net.galdetor.gateways.dimension.DimensionRecipe;
+import net.galdetor.gateways.dimension.DimensionRoller;
+import net.galdetor.gateways.dimension.DynamicDimensionManager;
+import net.galdetor.gateways.dimension.ModBiomes;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.level.Level;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class RolledDimensionTest {
+    @TempDir Path world;
+
+    private static String dimension(Console console) {
+        return console.session.player.level().dimension().location().toString();
+    }
+
+    @Test
+    void travelInfoListAndDebug() {
+        try (Console console = new Console(world)) {
+            String travel = console.run("prismatic travel fractal true 42");
+            assertTrue(travel.contains("-> "), travel);
+            for (String label : new String[] {"seed: 42", "archetype: fractal", "envelope: ", "gravity: ", "biomes: ",
+                "inhabited: yes (", "structures: ", "terrain: ", "fluid: ", "dweller: ", "queued structures: "}) {
+                assertTrue(travel.contains("  " + label), label + " in " + travel);
+            }
+            assertEquals("prismatic_gateways:rolled_16", dimension(console));
+            var level = console.session.player.level();
+            int levels = console.session.server.levels.size();
+            String again = console.run("prismatic travel fractal true 42");
+            assertEquals(travel.substring(travel.indexOf("-> ")), again.substring(again.indexOf("-> ")));
+            assertSame(level, console.session.player.level());
+            assertEquals(levels, console.session.server.levels.size());
+
+            String info = console.run("prismatic info");
+            assertTrue(info.contains(travel.substring(travel.indexOf("  seed: "))), info);
+            assertTrue(console.run("prismatic list").contains("[fractal, 1 players]"));
+
+            assertTrue(console.run("prismatic travel nosuch").contains("  archetype: astral"));
+            assertTrue(console.run("prismatic debug earthlike").startsWith("[moved]"));
+            assertTrue(console.run("prismatic info").contains("DEBUG"));
+            assertTrue(console.run("prismatic list").startsWith("3 active:"));
+        }
+    }
+
+    @Test
+    void homeAndDestroy() throws InterruptedException {
+        try (Console console = new Console(world)) {
+            assertEquals("[!] Not a rolled dimension — refusing to destroy.\n", console.run("prismatic destroy"));
+            console.run("prismatic travel earthlike false 7");
+            console.run("prismatic home");
+            assertEquals(Level.OVERWORLD, console.session.player.level().dimension());
+            assertEquals(console.session.server.overworld().getSharedSpawnPos(), console.session.player.blockPosition());
+
+            console.run("prismatic travel earthlike false 7");
+            var key = console.session.player.level().dimension();
+            Path folder = console.session.server.storageSource.getDimensionPath(key);
+            assertTrue(Files.isDirectory(folder));
+            assertTrue(console.run("prismatic destroy").contains("Destroyed " + key.location()));
+            assertEquals(Level.OVERWORLD, console.session.player.level().dimension());
+            assertFalse(DynamicDimensionManager.isOwned(key));
+            for (int i = 0; i < 100 && Files.exists(folder); i++) Thread.sleep(50);
+            assertFalse(Files.exists(folder));
+        }
+    }
+
+    @Test
+    void theRollersRules() {
+        try (Console console = new Console(world)) {
+            MinecraftServer server = console.session.server;
+            for (long seed = 0; seed < 300; seed++) {
+                DimensionRecipe recipe = DimensionRoller.rollForced(server, seed, null, null);
+                assertEquals(recipe, DimensionRoller.rollForced(server, seed, null, null));
+                assertTrue(recipe.gravity() >= 0.05F && recipe.gravity() <= 3.0F, recipe.toString());
+                assertEquals(recipe.archetype() == DimensionArchetype.CELESTIAL, recipe.celestialSubtype().isPresent());
+                if ("water".equals(recipe.terrain().fluid())) {
+                    assertTrue(recipe.biomes().stream().anyMatch(ModBiomes::isOcean), recipe.toString());
+                }
+                DimensionArchetype forced = DimensionArchetype.values()[(int) (seed % 5)];
+                DimensionRecipe kept = DimensionRoller.rollForced(server, seed, forced, seed % 2 == 0);
+                assertEquals(forced, kept.archetype());
+                assertEquals(seed % 2 == 0, kept.inhabited());
+                assertNotNull(kept.dimensionType());
+            }
+        }
+    }
+}
