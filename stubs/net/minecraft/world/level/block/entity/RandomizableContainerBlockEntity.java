@@ -8,6 +8,7 @@ import org.jetbrains.annotations.Nullable;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.util.RandomSource;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.state.BlockState;
@@ -40,6 +41,21 @@ public abstract class RandomizableContainerBlockEntity extends BlockEntity {
 
     public long getLootTableSeed() {
         return lootTableSeed;
+    }
+
+    /** Rolls the loot table still to be rolled (once) into the empty slots, in order; what does not fit is left out. */
+    public void unpackLootTable() {
+        if (lootTable == null) {
+            return;
+        }
+        List<ItemStack> loot = LootTable.get(lootTable).getRandomItems(RandomSource.create(lootTableSeed));
+        lootTable = null;
+        int next = 0;
+        for (int i = 0; i < items.size() && next < loot.size(); i++) {
+            if (items.get(i).isEmpty()) {
+                items.set(i, loot.get(next++));
+            }
+        }
     }
 
     /** The slots, in order; an empty slot holds an air stack. */

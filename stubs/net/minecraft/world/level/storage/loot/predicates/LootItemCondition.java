@@ -12,8 +12,8 @@ import net.minecraft.world.level.storage.loot.LootContext;
 import net.neoforged.neoforge.common.loot.LootTableIdCondition;
 
 public interface LootItemCondition {
-    // A condition object {"condition": "<type>", ...fields of that type}. Only the type
-    // neoforge:loot_table_id is known to the stand-in; any other type decodes to an error result.
+    // A condition object {"condition": "<type>", ...fields of that type}. Only the types
+    // neoforge:loot_table_id and minecraft:any_of are known to the stand-in; any other type decodes to an error result.
     Codec<LootItemCondition> DIRECT_CODEC = new Codec<>() {
         @Override
         public <T> DataResult<LootItemCondition> parse(DynamicOps<T> ops, T input) {
@@ -23,6 +23,9 @@ public interface LootItemCondition {
             return ops.getMap(input).flatMap(map -> Codec.STRING.fieldOf("condition").decode(ops, map).flatMap(type -> {
                 if (type.equals(LootTableIdCondition.TYPE)) {
                     return LootTableIdCondition.CODEC.decode(ops, map).map(condition -> (LootItemCondition) condition);
+                }
+                if (type.equals(AnyOfCondition.TYPE)) {
+                    return this.listOf().fieldOf("terms").decode(ops, map).map(AnyOfCondition::new);
                 }
                 return DataResult.error(() -> "stand-in: loot condition type " + type + " is not supported");
             }));
