@@ -55,11 +55,12 @@ class StructureTest {
         try (Console console = new Console(world)) {
             console.run("prismatic travel earthlike true 7707");
             ServerLevel level = (ServerLevel) console.session.player.level();
-            // Far from the landing, so no creatures spawn by loaded chunks and wander into new ones.
-            console.run("tp 4000 " + level.getHeight(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, 4000, 4000) + " 4000", "tick step 2");
+            // Far from the landing; the builds queued by the chunks loaded around the player are done or dropped
+            // after 601 ticks, so the count below moves only by the chunks this test generates.
+            console.run("tp 4000 " + level.getHeight(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, 4000, 4000) + " 4000", "tick step 602");
             DimensionRecipe recipe = DynamicDimensionManager.recipeFor(level.dimension());
-            ChunkPos built = target(recipe, "tower", -2, -2);
-            ChunkPos dropped = target(recipe, "tower", -2, 2);
+            ChunkPos built = target(recipe, "tower", -40, -40);
+            ChunkPos dropped = target(recipe, "tower", -40, 40);
             int pending = pendingCount();
             level.getChunk(built.x, built.z);
             level.getChunk(dropped.x, dropped.z);
