@@ -202,9 +202,11 @@ public final class Main {
 
     /** Decodes every file of a data folder into the registry. */
     private static <T> void loadInto(MappedRegistry<T> registry, String folder, Codec<T> codec) {
-        dataFiles(folder).forEach((id, json) -> Registry.register(registry, id, codec.parse(JsonOps.INSTANCE, json)
-            .result().orElseThrow(() -> new IllegalStateException("Bad " + folder + " " + id + ": "
-                + codec.parse(JsonOps.INSTANCE, json).error().orElse("")))));
+        dataFiles(folder).forEach((id, json) -> {
+            var result = codec.parse(JsonOps.INSTANCE, json);
+            Registry.register(registry, id, result.result().orElseThrow(() -> new IllegalStateException(
+                "Bad " + folder + " " + id + ": " + result.error().orElse(""))));
+        });
     }
 
     // ── The server ───────────────────────────────────────────────────────────────────────────────
