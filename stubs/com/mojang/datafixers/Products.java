@@ -17,9 +17,6 @@ import java.util.function.Function;
 
 /** Products of applicative values (the results of group(...)), only the sizes the mod uses. */
 public final class Products {
-    private Products() {
-    }
-
     /** Combines the values in order through the applicative, then calls the function with them all. */
     @SuppressWarnings("unchecked")
     private static <F extends K1, R> App<F, R> applyAll(Applicative<F, ?> instance, List<App<F, ?>> values,

@@ -5,10 +5,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Stream;
 
-// Primitives: empty, create{String,Numeric,Boolean,List,Map}, get{StringValue,NumberValue,BooleanValue,List,Map}; getters never throw (null input -> error).
+// Primitives: create{String,Numeric,Boolean,List,Map}, get{StringValue,NumberValue,BooleanValue,List,Map}; getters never throw (null input -> error).
 public interface DynamicOps<T> {
-
-    T empty();
 
     T createString(String value);
 

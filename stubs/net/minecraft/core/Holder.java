@@ -10,10 +10,6 @@ public interface Holder<T> {
     /** The registry key of the value, empty for a direct holder. */
     Optional<ResourceKey<T>> unwrapKey();
 
-    default boolean is(ResourceKey<T> key) {
-        return unwrapKey().map(key::equals).orElse(false);
-    }
-
     static <T> Holder<T> direct(T value) {
         return new Direct<>(value);
     }

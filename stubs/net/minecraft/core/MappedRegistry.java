@@ -1,14 +1,10 @@
 // Stand-in of the game's net.minecraft.core.MappedRegistry for running the mod here.
 package net.minecraft.core;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.Optional;
-import java.util.Set;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import org.jetbrains.annotations.Nullable;
@@ -18,8 +14,6 @@ public class MappedRegistry<T> implements Registry<T> {
     private final ResourceKey<? extends Registry<T>> key;
     private final Map<ResourceLocation, Holder.Reference<T>> byLocation = new LinkedHashMap<>();
     private final Map<T, Holder.Reference<T>> byValue = new IdentityHashMap<>();
-    private final Map<T, Integer> ids = new IdentityHashMap<>();
-    private final List<T> byId = new ArrayList<>();
 
     public MappedRegistry(ResourceKey<? extends Registry<T>> key) {
         this.key = key;
@@ -35,8 +29,6 @@ public class MappedRegistry<T> implements Registry<T> {
         Holder.Reference<T> holder = new Holder.Reference<>(entryKey, value);
         byLocation.put(entryKey.location(), holder);
         byValue.put(value, holder);
-        ids.put(value, byId.size());
-        byId.add(value);
         return holder;
     }
 
@@ -57,17 +49,6 @@ public class MappedRegistry<T> implements Registry<T> {
     public ResourceLocation getKey(T value) {
         Holder.Reference<T> holder = byValue.get(value);
         return holder == null ? null : holder.key().location();
-    }
-
-    @Override
-    public Set<ResourceLocation> keySet() {
-        return Collections.unmodifiableSet(byLocation.keySet());
-    }
-
-    @Override
-    public int getId(T value) {
-        Integer id = ids.get(value);
-        return id == null ? -1 : id;
     }
 
     @Override

@@ -2,7 +2,6 @@
 package net.minecraft.core;
 
 import java.util.Optional;
-import java.util.Set;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import org.jetbrains.annotations.Nullable;
@@ -15,11 +14,6 @@ public interface Registry<T> {
 
     @Nullable
     ResourceLocation getKey(T value);
-
-    Set<ResourceLocation> keySet();
-
-    /** The entry's number in registration order, -1 when absent. */
-    int getId(T value);
 
     Holder.Reference<T> getHolderOrThrow(ResourceKey<T> key);
 

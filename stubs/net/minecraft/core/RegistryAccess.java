@@ -10,7 +10,6 @@ import net.minecraft.resources.ResourceKey;
 public interface RegistryAccess extends HolderLookup.Provider {
     <E> Registry<E> registryOrThrow(ResourceKey<? extends Registry<? extends E>> key);
 
-    @Override
     default <T> HolderLookup.RegistryLookup<T> lookupOrThrow(ResourceKey<? extends Registry<? extends T>> key) {
         Registry<T> registry = registryOrThrow(key);
         return registry::getHolderOrThrow;
@@ -34,7 +33,7 @@ public interface RegistryAccess extends HolderLookup.Provider {
         public <E> Registry<E> registryOrThrow(ResourceKey<? extends Registry<? extends E>> key) {
             Registry<?> registry = registries.get(key);
             if (registry == null) {
-                throw new IllegalStateException("Missing registry: " + key);
+                throw new IllegalStateException("no registry " + key);
             }
             return (Registry<E>) registry;
         }

@@ -31,7 +31,7 @@ public class CompoundTag implements Tag {
     @Nullable
     public Tag put(String key, Tag value) {
         if (value == null) {
-            throw new NullPointerException("Invalid null NBT value with key " + key);
+            throw new NullPointerException("null value for " + key);
         }
         return tags.put(key, value);
     }

@@ -28,10 +28,6 @@ public class ListTag implements Tag, Iterable<Tag> {
         return true;
     }
 
-    public Tag get(int index) {
-        return list.get(index);
-    }
-
     public int size() {
         return list.size();
     }

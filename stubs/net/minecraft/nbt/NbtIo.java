@@ -10,9 +10,6 @@ import java.nio.file.Path;
 // Reads and writes a compound as a file in a format of the stand-in's own: each tag is its type byte then its value;
 // a compound's entries are type, name, value, closed by TAG_END; a list is its element type, size, values.
 public final class NbtIo {
-    private NbtIo() {
-    }
-
     public static void write(CompoundTag tag, Path file) throws IOException {
         Files.createDirectories(file.toAbsolutePath().getParent());
         try (DataOutputStream out = new DataOutputStream(Files.newOutputStream(file))) {

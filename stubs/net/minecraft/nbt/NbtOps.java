@@ -17,11 +17,6 @@ public final class NbtOps implements DynamicOps<Tag> {
     }
 
     @Override
-    public Tag empty() {
-        return EndTag.INSTANCE;
-    }
-
-    @Override
     public Tag createString(String value) {
         return StringTag.valueOf(value);
     }

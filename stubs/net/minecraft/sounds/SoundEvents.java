@@ -15,9 +15,6 @@ public final class SoundEvents {
     public static final SoundEvent SCULK_CATALYST_BLOOM = create("block.sculk_catalyst.bloom");
     public static final SoundEvent SCULK_SHRIEKER_SHRIEK = create("block.sculk_shrieker.shriek");
 
-    private SoundEvents() {
-    }
-
     private static SoundEvent create(String name) {
         return SoundEvent.createVariableRangeEvent(ResourceLocation.fromNamespaceAndPath("minecraft", name));
     }

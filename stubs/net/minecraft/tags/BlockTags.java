@@ -15,9 +15,6 @@ public final class BlockTags {
     public static final TagKey<Block> LAPIS_ORES = create("lapis_ores");
     public static final TagKey<Block> REDSTONE_ORES = create("redstone_ores");
 
-    private BlockTags() {
-    }
-
     private static TagKey<Block> create(String name) {
         return TagKey.create(Registries.BLOCK, ResourceLocation.fromNamespaceAndPath("minecraft", name));
     }

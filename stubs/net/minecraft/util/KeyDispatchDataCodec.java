@@ -3,8 +3,8 @@ package net.minecraft.util;
 
 import com.mojang.serialization.MapCodec;
 
-public record KeyDispatchDataCodec<A>(MapCodec<A> codec) {
+public final class KeyDispatchDataCodec<A> {
     public static <A> KeyDispatchDataCodec<A> of(MapCodec<A> codec) {
-        return new KeyDispatchDataCodec<>(codec);
+        return new KeyDispatchDataCodec<>();
     }
 }

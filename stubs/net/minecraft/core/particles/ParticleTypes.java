@@ -9,9 +9,6 @@ public final class ParticleTypes {
     public static final SimpleParticleType PORTAL = register("portal");
     public static final SimpleParticleType REVERSE_PORTAL = register("reverse_portal");
 
-    private ParticleTypes() {
-    }
-
     private static SimpleParticleType register(String name) {
         return Registry.register(BuiltInRegistries.PARTICLE_TYPE, name, new SimpleParticleType(false));
     }

@@ -4,6 +4,5 @@ package net.minecraft.core.particles;
 /** A particle type that is its own options. */
 public class SimpleParticleType extends ParticleType<SimpleParticleType> implements ParticleOptions {
     public SimpleParticleType(boolean overrideLimiter) {
-        super(overrideLimiter);
     }
 }

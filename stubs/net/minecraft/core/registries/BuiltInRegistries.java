@@ -29,7 +29,4 @@ public final class BuiltInRegistries {
     public static final List<Registry<?>> REGISTRIES = List.of(
             BLOCK, ITEM, BLOCK_ENTITY_TYPE, ENTITY_TYPE, PARTICLE_TYPE, DENSITY_FUNCTION_TYPE, CREATIVE_MODE_TAB,
             NeoForgeRegistries.GLOBAL_LOOT_MODIFIER_SERIALIZERS);
-
-    private BuiltInRegistries() {
-    }
 }

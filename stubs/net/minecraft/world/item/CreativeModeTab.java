@@ -9,35 +9,16 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.ItemLike;
 
-/** A tab of the creative inventory: a title, an icon and a generator of the items it shows. */
+/** A tab of the creative inventory: the generator of the items it shows (title, icon and order are not kept). */
 public class CreativeModeTab {
-    private final Component displayName;
-    private final Supplier<ItemStack> iconGenerator;
     private final DisplayItemsGenerator displayItemsGenerator;
-    private final List<ResourceLocation> tabsBefore;
 
-    private CreativeModeTab(Component displayName, Supplier<ItemStack> iconGenerator,
-                            DisplayItemsGenerator displayItemsGenerator, List<ResourceLocation> tabsBefore) {
-        this.displayName = displayName;
-        this.iconGenerator = iconGenerator;
+    private CreativeModeTab(DisplayItemsGenerator displayItemsGenerator) {
         this.displayItemsGenerator = displayItemsGenerator;
-        this.tabsBefore = tabsBefore;
     }
 
     public static CreativeModeTab.Builder builder() {
         return new Builder();
-    }
-
-    public Component getDisplayName() {
-        return displayName;
-    }
-
-    public ItemStack getIconItem() {
-        return iconGenerator.get();
-    }
-
-    public List<ResourceLocation> getTabsBefore() {
-        return tabsBefore;
     }
 
     /** Runs the generator and returns the stacks it offered, in order. */
@@ -48,19 +29,14 @@ public class CreativeModeTab {
     }
 
     public static class Builder {
-        private Component displayName = Component.literal("");
-        private Supplier<ItemStack> iconGenerator = () -> ItemStack.EMPTY;
         private DisplayItemsGenerator displayItemsGenerator = (parameters, output) -> {
         };
-        private final List<ResourceLocation> tabsBefore = new ArrayList<>();
 
         public CreativeModeTab.Builder title(Component title) {
-            this.displayName = title;
             return this;
         }
 
         public CreativeModeTab.Builder icon(Supplier<ItemStack> icon) {
-            this.iconGenerator = icon;
             return this;
         }
 
@@ -70,12 +46,11 @@ public class CreativeModeTab {
         }
 
         public CreativeModeTab.Builder withTabsBefore(ResourceLocation... tabs) {
-            this.tabsBefore.addAll(List.of(tabs));
             return this;
         }
 
         public CreativeModeTab build() {
-            return new CreativeModeTab(displayName, iconGenerator, displayItemsGenerator, List.copyOf(tabsBefore));
+            return new CreativeModeTab(displayItemsGenerator);
         }
     }
 

@@ -14,19 +14,12 @@ import net.minecraft.world.level.Level;
 
 /** A kind of item. */
 public class Item implements ItemLike {
-    private final int maxStackSize;
-
     public Item(Item.Properties properties) {
-        this.maxStackSize = properties.maxStackSize;
     }
 
     @Override
     public Item asItem() {
         return this;
-    }
-
-    public int getMaxStackSize() {
-        return maxStackSize;
     }
 
     /** Using the item in the air: a plain item does nothing. */
@@ -45,17 +38,12 @@ public class Item implements ItemLike {
     }
 
     public static class Properties {
-        int maxStackSize = 64;
-
         public Item.Properties stacksTo(int maxStackSize) {
-            this.maxStackSize = maxStackSize;
             return this;
         }
     }
 
     /** What a tooltip is shown in (the stand-in has no such context). */
     public interface TooltipContext {
-        Item.TooltipContext EMPTY = new Item.TooltipContext() {
-        };
     }
 }

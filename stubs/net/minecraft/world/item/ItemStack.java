@@ -53,14 +53,6 @@ public final class ItemStack {
         grow(-amount);
     }
 
-    public int getMaxStackSize() {
-        return getItem().getMaxStackSize();
-    }
-
-    public ItemStack copy() {
-        return isEmpty() ? EMPTY : new ItemStack(item, count, true);
-    }
-
     @Override
     public String toString() {
         return getCount() + " " + getItem();

@@ -15,9 +15,6 @@ public final class Items {
     public static final Item GOLD_INGOT = register("gold_ingot");
     public static final Item IRON_INGOT = register("iron_ingot");
 
-    private Items() {
-    }
-
     private static Item register(String name) {
         return Registry.register(BuiltInRegistries.ITEM, "minecraft:" + name, new Item(new Item.Properties()));
     }

@@ -3,7 +3,4 @@ package net.minecraft.world.item;
 
 /** Whether tooltips show advanced details. */
 public interface TooltipFlag {
-    TooltipFlag NORMAL = () -> false;
-
-    boolean isAdvanced();
 }

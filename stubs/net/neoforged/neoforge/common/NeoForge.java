@@ -7,7 +7,4 @@ import net.neoforged.bus.api.IEventBus;
 public class NeoForge {
     // The game bus.
     public static final IEventBus EVENT_BUS = BusBuilder.builder().build();
-
-    private NeoForge() {
-    }
 }

@@ -41,13 +41,13 @@ public class DeferredRegister<T> {
 
     public <I extends T> DeferredHolder<T, I> register(String name, Supplier<? extends I> sup) {
         if (registered) {
-            throw new IllegalStateException("Cannot register new entries to DeferredRegister after RegisterEvent has been fired.");
+            throw new IllegalStateException("too late to register " + name + ": the registries are filled");
         }
         ResourceLocation id = ResourceLocation.fromNamespaceAndPath(namespace, name);
         DeferredHolder<T, I> holder = createHolder(ResourceKey.create(registryKey, id));
         for (DeferredHolder<T, ? extends T> existing : entries.keySet()) {
             if (existing.getId().equals(id)) {
-                throw new IllegalArgumentException("Duplicate registration " + name);
+                throw new IllegalArgumentException("registered twice: " + name);
             }
         }
         entries.put(holder, sup);

@@ -23,9 +23,6 @@ import net.neoforged.neoforge.registries.NeoForgeRegistries;
 public final class LootModifierManager {
     private static List<IGlobalLootModifier> modifiers;
 
-    private LootModifierManager() {
-    }
-
     public static synchronized List<IGlobalLootModifier> getAllLootMods() {
         if (modifiers == null) {
             Map<ResourceLocation, JsonElement> files = Main.dataFiles("loot_modifiers");
