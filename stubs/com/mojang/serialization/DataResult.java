@@ -51,9 +51,4 @@ public final class DataResult<R> {
         }
         return result();
     }
-
-    @Override
-    public String toString() {
-        return message == null ? "DataResult[" + value + "]" : "DataResult.Error[" + message + "]";
-    }
 }

@@ -91,9 +91,4 @@ public final class JsonOps implements DynamicOps<JsonElement> {
         }
         return DataResult.error(() -> "Not a map: " + input);
     }
-
-    @Override
-    public String toString() {
-        return "JSON";
-    }
 }

@@ -69,9 +69,4 @@ public class MappedRegistry<T> implements Registry<T> {
     public Optional<T> getOptional(ResourceLocation id) {
         return Optional.ofNullable(get(id));
     }
-
-    @Override
-    public String toString() {
-        return "Registry[" + key.location() + "]";
-    }
 }

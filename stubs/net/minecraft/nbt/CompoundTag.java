@@ -109,16 +109,6 @@ public class CompoundTag implements Tag {
     }
 
     @Override
-    public boolean equals(Object o) {
-        return o instanceof CompoundTag other && tags.equals(other.tags);
-    }
-
-    @Override
-    public int hashCode() {
-        return tags.hashCode();
-    }
-
-    @Override
     public String toString() {
         StringBuilder out = new StringBuilder("{");
         for (Map.Entry<String, Tag> entry : tags.entrySet()) {

@@ -1,8 +1,6 @@
 // Stand-in of the game's net.minecraft.nbt.IntArrayTag for running the mod here.
 package net.minecraft.nbt;
 
-import java.util.Arrays;
-
 public final class IntArrayTag implements Tag {
     private final int[] values;
 
@@ -17,16 +15,6 @@ public final class IntArrayTag implements Tag {
     @Override
     public byte getId() {
         return TAG_INT_ARRAY;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof IntArrayTag other && Arrays.equals(values, other.values);
-    }
-
-    @Override
-    public int hashCode() {
-        return Arrays.hashCode(values);
     }
 
     @Override

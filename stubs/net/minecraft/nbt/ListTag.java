@@ -47,16 +47,6 @@ public class ListTag implements Tag, Iterable<Tag> {
     }
 
     @Override
-    public boolean equals(Object o) {
-        return o instanceof ListTag other && list.equals(other.list);
-    }
-
-    @Override
-    public int hashCode() {
-        return list.hashCode();
-    }
-
-    @Override
     public String toString() {
         StringBuilder out = new StringBuilder("[");
         for (int i = 0; i < list.size(); i++) {

@@ -18,7 +18,7 @@ public interface StringRepresentable {
         return Codec.STRING.xmap(name -> {
             E value = byName.get(name);
             if (value == null) {
-                throw new IllegalArgumentException("Unknown element name: " + name);
+                throw new IllegalArgumentException("no value named " + name);
             }
             return value;
         }, StringRepresentable::getSerializedName);

@@ -89,9 +89,4 @@ public class MutableComponent implements Component {
         Object arg = args[index];
         return arg instanceof Component component ? component.getString() : String.valueOf(arg);
     }
-
-    @Override
-    public String toString() {
-        return getString();
-    }
 }

@@ -48,9 +48,4 @@ public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
     public ResourceLocation getId() {
         return key.location();
     }
-
-    @Override
-    public String toString() {
-        return "DeferredHolder{" + key + "}";
-    }
 }

@@ -42,9 +42,4 @@ public class LootTableIdCondition implements LootItemCondition {
     public boolean test(LootContext context) {
         return this.targetLootTableId.equals(context.getQueriedLootTableId());
     }
-
-    @Override
-    public String toString() {
-        return "LootTableIdCondition[" + this.targetLootTableId + "]";
-    }
 }
