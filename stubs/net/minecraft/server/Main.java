@@ -81,15 +81,12 @@ import net.neoforged.neoforge.registries.RegisterEvent;
  * line of standard input as a command of that player.
  */
 public final class Main {
-    /** What the loader kept: the mod bus, the mod instances and what the client events registered. */
-    public record Loaded(IEventBus modBus, List<Object> mods,
-                         RegisterDimensionSpecialEffectsEvent dimensionEffects,
+    /** What the loader kept: what the client events registered. */
+    public record Loaded(RegisterDimensionSpecialEffectsEvent dimensionEffects,
                          EntityRenderersEvent.RegisterRenderers renderers,
                          RegisterParticleProvidersEvent particles) {}
 
     private static Loaded loaded;
-
-    private Main() {}
 
     public static void main(String[] args) throws IOException {
         load();
@@ -107,12 +104,11 @@ public final class Main {
     public static synchronized Loaded load() {
         if (loaded != null) return loaded;
         IEventBus modBus = BusBuilder.builder().build();
-        List<Object> mods = new ArrayList<>();
         try {
             for (Class<?> type : modClasses()) {
                 Mod mod = type.getAnnotation(Mod.class);
                 if (mod != null) {
-                    mods.add(type.getConstructor(IEventBus.class).newInstance(modBus));
+                    type.getConstructor(IEventBus.class).newInstance(modBus);
                     loadLanguage(mod.value());
                 }
                 EventBusSubscriber subscriber = type.getAnnotation(EventBusSubscriber.class);
@@ -129,8 +125,7 @@ public final class Main {
         modBus.post(new EntityAttributeCreationEvent(DefaultAttributes.SUPPLIERS));
         modBus.post(new FMLCommonSetupEvent()).runEnqueuedWork();
         modBus.post(new FMLClientSetupEvent()).runEnqueuedWork();
-        loaded = new Loaded(modBus, mods,
-            modBus.post(new RegisterDimensionSpecialEffectsEvent()),
+        loaded = new Loaded(modBus.post(new RegisterDimensionSpecialEffectsEvent()),
             modBus.post(new EntityRenderersEvent.RegisterRenderers()),
             modBus.post(new RegisterParticleProvidersEvent()));
         return loaded;

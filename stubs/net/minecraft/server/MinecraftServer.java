@@ -31,7 +31,6 @@ public class MinecraftServer {
     private final long worldSeed;
     private final GameRules gameRules = new GameRules();
     private final PlayerList playerList = new PlayerList();
-    private boolean worldsDirty;
 
     public MinecraftServer(RegistryAccess.Frozen registryAccess, WorldData worldData, long worldSeed,
                            LevelStorageSource.LevelStorageAccess storageSource, Executor executor,
@@ -90,12 +89,7 @@ public class MinecraftServer {
         }
     }
 
-    // Records that the set of levels changed (for the world's save).
+    // The set of levels changed; the stand-in saves no list of levels, so nothing is kept.
     public void markWorldsDirty() {
-        worldsDirty = true;
-    }
-
-    public boolean isWorldsDirty() {
-        return worldsDirty;
     }
 }

@@ -3,26 +3,20 @@ package net.minecraft.world;
 
 public class InteractionResultHolder<T> {
     private final InteractionResult result;
-    private final T object;
 
-    public InteractionResultHolder(InteractionResult result, T object) {
+    public InteractionResultHolder(InteractionResult result) {
         this.result = result;
-        this.object = object;
     }
 
     public static <T> InteractionResultHolder<T> success(T result) {
-        return new InteractionResultHolder<>(InteractionResult.SUCCESS, result);
+        return new InteractionResultHolder<>(InteractionResult.SUCCESS);
     }
 
     public static <T> InteractionResultHolder<T> pass(T result) {
-        return new InteractionResultHolder<>(InteractionResult.PASS, result);
+        return new InteractionResultHolder<>(InteractionResult.PASS);
     }
 
     public InteractionResult getResult() {
         return result;
-    }
-
-    public T getObject() {
-        return object;
     }
 }

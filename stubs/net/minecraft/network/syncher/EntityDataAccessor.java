@@ -1,5 +1,5 @@
 // Stand-in of the game's net.minecraft.network.syncher.EntityDataAccessor for running the mod here.
 package net.minecraft.network.syncher;
 
-public record EntityDataAccessor<T>(int id, EntityDataSerializer<T> serializer) {
+public record EntityDataAccessor<T>(int id) {
 }

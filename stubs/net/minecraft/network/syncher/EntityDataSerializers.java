@@ -10,7 +10,4 @@ public final class EntityDataSerializers {
     };
     public static final EntityDataSerializer<Float> FLOAT = new EntityDataSerializer<>() {
     };
-
-    private EntityDataSerializers() {
-    }
 }

@@ -31,7 +31,7 @@ public class SynchedEntityData {
                 id = parent + 1;
             }
             LAST_ID.put(clazz, id);
-            return new EntityDataAccessor<>(id, serializer);
+            return new EntityDataAccessor<>(id);
         }
     }
 
@@ -60,7 +60,7 @@ public class SynchedEntityData {
 
         public <T> SynchedEntityData.Builder define(EntityDataAccessor<T> key, T value) {
             if (values.containsKey(key.id())) {
-                throw new IllegalArgumentException("Duplicate id value for " + key.id() + " in " + entity.getClass());
+                throw new IllegalArgumentException("data id " + key.id() + " defined twice in " + entity.getClass());
             }
             values.put(key.id(), value);
             return this;

@@ -11,7 +11,6 @@ import java.util.Set;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
@@ -25,12 +24,9 @@ import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
-import net.minecraft.world.phys.Vec3;
 
 // The console commands the game gives: tick step, setblock, give, tp, gamerule and use (the use key).
 public final class GameCommands {
-    private GameCommands() {}
-
     public static void register(CommandDispatcher<CommandSourceStack> dispatcher) {
         dispatcher.register(Commands.literal("tick").then(Commands.literal("step")
             .executes(ctx -> step(ctx.getSource(), 1))
@@ -133,7 +129,7 @@ public final class GameCommands {
         ServerPlayer player = ctx.getSource().getPlayerOrException();
         ServerLevel level = (ServerLevel) player.level();
         BlockState state = level.getBlockState(pos);
-        BlockHitResult hit = new BlockHitResult(new Vec3(pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5), Direction.UP, pos, false);
+        BlockHitResult hit = new BlockHitResult(pos);
         ItemInteractionResult result = state.useItemOn(player.getMainHandItem(), level, player, InteractionHand.MAIN_HAND, hit);
         String outcome = result == ItemInteractionResult.PASS_TO_DEFAULT_BLOCK_INTERACTION
             ? state.useWithoutItem(level, player, hit).name() : result.name();

@@ -47,18 +47,8 @@ import org.jetbrains.annotations.Nullable;
 // spawn, as a further dimension does.
 public class ServerLevel extends Level implements WorldGenLevel {
     private final MinecraftServer server;
-    private final Executor dispatcher;
-    private final LevelStorageSource.LevelStorageAccess levelStorageAccess;
-    private final ServerLevelData serverLevelData;
-    private final LevelStem levelStem;
     private final ChunkGenerator generator;
-    private final ChunkProgressListener progressListener;
-    private final boolean isDebug;
-    private final long biomeZoomSeed;
-    private final List<CustomSpawner> customSpawners;
     private final boolean tickTime;
-    @Nullable
-    private final RandomSequences randomSequences;
     private final List<ServerPlayer> players = new ArrayList<>();
     private final DimensionDataStorage dataStorage;
     @Nullable
@@ -71,17 +61,8 @@ public class ServerLevel extends Level implements WorldGenLevel {
                        @Nullable RandomSequences randomSequences) {
         super(dimension, levelStem.type().value(), false, RandomSource.create(biomeZoomSeed));
         this.server = server;
-        this.dispatcher = dispatcher;
-        this.levelStorageAccess = levelStorageAccess;
-        this.serverLevelData = serverLevelData;
-        this.levelStem = levelStem;
         this.generator = levelStem.generator();
-        this.progressListener = progressListener;
-        this.isDebug = isDebug;
-        this.biomeZoomSeed = biomeZoomSeed;
-        this.customSpawners = List.copyOf(customSpawners);
         this.tickTime = tickTime;
-        this.randomSequences = randomSequences;
         this.dataStorage = new DimensionDataStorage(levelStorageAccess.getDimensionPath(dimension).resolve("data"),
                 server.registryAccess());
         try {
@@ -93,10 +74,6 @@ public class ServerLevel extends Level implements WorldGenLevel {
 
     public MinecraftServer getServer() {
         return server;
-    }
-
-    public ChunkGenerator getGenerator() {
-        return generator;
     }
 
     // The players in this level (the live list).
@@ -242,10 +219,5 @@ public class ServerLevel extends Level implements WorldGenLevel {
                 }
             }
         }
-    }
-
-    @Override
-    public String toString() {
-        return "ServerLevel[" + dimension().location() + "]";
     }
 }

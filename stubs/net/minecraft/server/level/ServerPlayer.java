@@ -23,9 +23,6 @@ import org.jetbrains.annotations.Nullable;
 public class ServerPlayer extends Player {
     public final MinecraftServer server;
     public ServerGamePacketListenerImpl connection;
-    @Nullable
-    private BlockPos respawnPosition;
-    private ResourceKey<Level> respawnDimension = Level.OVERWORLD;
 
     public ServerPlayer(MinecraftServer server, ServerLevel level) {
         super(level);
@@ -57,19 +54,14 @@ public class ServerPlayer extends Player {
         return true;
     }
 
+    // Nothing in the stand-in sets a respawn point: none, in the overworld.
     @Nullable
     public BlockPos getRespawnPosition() {
-        return respawnPosition;
+        return null;
     }
 
     public ResourceKey<Level> getRespawnDimension() {
-        return respawnDimension;
-    }
-
-    // A null position clears the respawn point (the dimension goes back to the overworld).
-    public void setRespawnPosition(ResourceKey<Level> dimension, @Nullable BlockPos pos) {
-        this.respawnPosition = pos;
-        this.respawnDimension = pos == null ? Level.OVERWORLD : dimension;
+        return Level.OVERWORLD;
     }
 
     // The dimension, position, the block under the feet and the biome there.

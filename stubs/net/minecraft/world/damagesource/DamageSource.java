@@ -23,9 +23,4 @@ public class DamageSource {
     public Entity getEntity() {
         return entity;
     }
-
-    @Override
-    public String toString() {
-        return "DamageSource (" + msgId + ")";
-    }
 }

@@ -14,9 +14,6 @@ public final class MobEffects {
     public static final Holder<MobEffect> CONFUSION = register("nausea", new MobEffect());
     public static final Holder<MobEffect> DARKNESS = register("darkness", new MobEffect());
 
-    private MobEffects() {
-    }
-
     private static Holder<MobEffect> register(String name, MobEffect effect) {
         return new Holder.Reference<>(
                 ResourceKey.create(REGISTRY, ResourceLocation.fromNamespaceAndPath("minecraft", name)), effect);

@@ -43,9 +43,7 @@ public abstract class Entity implements SyncedDataHolder {
     private AABB bb;
     @Nullable
     private Component customName;
-    private boolean customNameVisible;
     private int remainingFireTicks;
-    private boolean noGravity;
     private boolean removed;
 
     public Entity(EntityType<?> type, Level level) {
@@ -81,10 +79,6 @@ public abstract class Entity implements SyncedDataHolder {
 
     public UUID getUUID() {
         return uuid;
-    }
-
-    public void setUUID(UUID uuid) {
-        this.uuid = uuid;
     }
 
     // ---- position, rotation, motion ----
@@ -189,12 +183,9 @@ public abstract class Entity implements SyncedDataHolder {
         this.fallDistance = 0.0F;
     }
 
+    /** Nothing in the stand-in takes a plain entity's gravity away. */
     public boolean isNoGravity() {
-        return noGravity;
-    }
-
-    public void setNoGravity(boolean noGravity) {
-        this.noGravity = noGravity;
+        return false;
     }
 
     // ---- ticking ----
@@ -237,10 +228,6 @@ public abstract class Entity implements SyncedDataHolder {
         return remainingFireTicks;
     }
 
-    public boolean isOnFire() {
-        return !fireImmune() && remainingFireTicks > 0;
-    }
-
     /** Nothing in the stand-in makes a plain entity invisible. */
     public boolean isInvisible() {
         return false;
@@ -257,16 +244,7 @@ public abstract class Entity implements SyncedDataHolder {
         return customName;
     }
 
-    public boolean hasCustomName() {
-        return customName != null;
-    }
-
     public void setCustomNameVisible(boolean visible) {
-        this.customNameVisible = visible;
-    }
-
-    public boolean isCustomNameVisible() {
-        return customNameVisible;
     }
 
     // ---- sounds, drops, removal ----
@@ -295,10 +273,6 @@ public abstract class Entity implements SyncedDataHolder {
 
     public boolean isRemoved() {
         return removed;
-    }
-
-    public boolean isAlive() {
-        return !removed;
     }
 
     // ---- saving ----

@@ -10,30 +10,25 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.entity.EntityTypeTest;
 import org.jetbrains.annotations.Nullable;
 
-/** A kind of entity: how to make one, its category and its size. */
+/** A kind of entity: how to make one and its size. */
 public class EntityType<T extends Entity> implements EntityTypeTest<Entity, T> {
     public static final EntityType<ItemEntity> ITEM = register("item",
             EntityType.Builder.<ItemEntity>of(ItemEntity::new, MobCategory.MISC).sized(0.25F, 0.25F));
     public static final EntityType<Player> PLAYER = register("player",
-            EntityType.Builder.<Player>createNothing(MobCategory.MISC).sized(0.6F, 1.8F).eyeHeight(1.62F));
+            EntityType.Builder.<Player>createNothing().sized(0.6F, 1.8F).eyeHeight(1.62F));
 
     private final EntityFactory<T> factory;
-    private final MobCategory category;
     private final float width;
     private final float height;
     private final float eyeHeight;
     private final boolean fireImmune;
-    private final int clientTrackingRange;
 
-    public EntityType(EntityFactory<T> factory, MobCategory category, float width, float height, float eyeHeight,
-                      boolean fireImmune, int clientTrackingRange) {
+    public EntityType(EntityFactory<T> factory, float width, float height, float eyeHeight, boolean fireImmune) {
         this.factory = factory;
-        this.category = category;
         this.width = width;
         this.height = height;
         this.eyeHeight = eyeHeight;
         this.fireImmune = fireImmune;
-        this.clientTrackingRange = clientTrackingRange;
     }
 
     private static <T extends Entity> EntityType<T> register(String name, EntityType.Builder<T> builder) {
@@ -44,10 +39,6 @@ public class EntityType<T extends Entity> implements EntityTypeTest<Entity, T> {
     @Nullable
     public T create(Level level) {
         return factory.create(this, level);
-    }
-
-    public MobCategory getCategory() {
-        return category;
     }
 
     public float getWidth() {
@@ -66,21 +57,6 @@ public class EntityType<T extends Entity> implements EntityTypeTest<Entity, T> {
         return fireImmune;
     }
 
-    public int clientTrackingRange() {
-        return clientTrackingRange;
-    }
-
-    /** The entity as this type, or null when it is of another type. */
-    @SuppressWarnings("unchecked")
-    @Nullable
-    public T tryCast(Entity entity) {
-        return entity.getType() == this ? (T) entity : null;
-    }
-
-    public Class<? extends Entity> getBaseClass() {
-        return Entity.class;
-    }
-
     @Override
     public String toString() {
         ResourceLocation key = BuiltInRegistries.ENTITY_TYPE.getKey(this);
@@ -95,25 +71,22 @@ public class EntityType<T extends Entity> implements EntityTypeTest<Entity, T> {
 
     public static class Builder<T extends Entity> {
         private final EntityFactory<T> factory;
-        private final MobCategory category;
         private float width = 0.6F;
         private float height = 1.8F;
         private float eyeHeight = -1.0F;
         private boolean fireImmune;
-        private int clientTrackingRange = 5;
 
-        private Builder(EntityFactory<T> factory, MobCategory category) {
+        private Builder(EntityFactory<T> factory) {
             this.factory = factory;
-            this.category = category;
         }
 
         public static <T extends Entity> EntityType.Builder<T> of(EntityType.EntityFactory<T> factory, MobCategory category) {
-            return new Builder<>(factory, category);
+            return new Builder<>(factory);
         }
 
         /** A type whose entities are not made by {@link EntityType#create} (the player). */
-        public static <T extends Entity> EntityType.Builder<T> createNothing(MobCategory category) {
-            return new Builder<>((type, level) -> null, category);
+        public static <T extends Entity> EntityType.Builder<T> createNothing() {
+            return new Builder<>((type, level) -> null);
         }
 
         public EntityType.Builder<T> sized(float width, float height) {
@@ -129,7 +102,6 @@ public class EntityType<T extends Entity> implements EntityTypeTest<Entity, T> {
         }
 
         public EntityType.Builder<T> clientTrackingRange(int range) {
-            this.clientTrackingRange = range;
             return this;
         }
 
@@ -140,7 +112,7 @@ public class EntityType<T extends Entity> implements EntityTypeTest<Entity, T> {
 
         public EntityType<T> build(String id) {
             float eyes = eyeHeight >= 0.0F ? eyeHeight : height * 0.85F;
-            return new EntityType<>(factory, category, width, height, eyes, fireImmune, clientTrackingRange);
+            return new EntityType<>(factory, width, height, eyes, fireImmune);
         }
     }
 }

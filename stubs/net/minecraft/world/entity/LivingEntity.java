@@ -1,8 +1,6 @@
 // Stand-in of the game's net.minecraft.world.entity.LivingEntity for running the mod here.
 package net.minecraft.world.entity;
 
-import java.util.Collection;
-import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -60,10 +58,6 @@ public abstract class LivingEntity extends Entity {
 
     // ---- attributes ----
 
-    public AttributeMap getAttributes() {
-        return attributes;
-    }
-
     @Nullable
     public AttributeInstance getAttribute(Holder<Attribute> attribute) {
         return attributes.getInstance(attribute);
@@ -91,7 +85,6 @@ public abstract class LivingEntity extends Entity {
         return health <= 0.0F;
     }
 
-    @Override
     public boolean isAlive() {
         return !isRemoved() && health > 0.0F;
     }
@@ -152,19 +145,6 @@ public abstract class LivingEntity extends Entity {
     }
 
     protected void onEffectAdded(MobEffectInstance effect) {
-    }
-
-    public boolean hasEffect(Holder<MobEffect> effect) {
-        return activeEffects.containsKey(effect);
-    }
-
-    @Nullable
-    public MobEffectInstance getEffect(Holder<MobEffect> effect) {
-        return activeEffects.get(effect);
-    }
-
-    public Collection<MobEffectInstance> getActiveEffects() {
-        return Collections.unmodifiableCollection(activeEffects.values());
     }
 
     // ---- hands ----

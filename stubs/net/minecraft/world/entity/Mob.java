@@ -52,7 +52,7 @@ public abstract class Mob extends LivingEntity {
     }
 
     public static AttributeSupplier.Builder createMobAttributes() {
-        return LivingEntity.createLivingAttributes().add(Attributes.FOLLOW_RANGE, 16.0);
+        return LivingEntity.createLivingAttributes().add(Attributes.FOLLOW_RANGE);
     }
 
     protected void registerGoals() {
@@ -83,16 +83,8 @@ public abstract class Mob extends LivingEntity {
         return target;
     }
 
-    public int getExperienceReward() {
-        return xpReward;
-    }
-
     public void setPersistenceRequired() {
         this.persistenceRequired = true;
-    }
-
-    public boolean isPersistenceRequired() {
-        return persistenceRequired;
     }
 
     /** Finishes a natural or commanded spawn; the plain mob has nothing to set up. */

@@ -62,14 +62,6 @@ public class Vec3 implements Position {
         return len < 1.0E-4 ? ZERO : new Vec3(x / len, y / len, z / len);
     }
 
-    public double distanceToSqr(Vec3 other) {
-        return subtract(other).lengthSqr();
-    }
-
-    public double distanceTo(Vec3 other) {
-        return Math.sqrt(distanceToSqr(other));
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof Vec3 v && Double.compare(v.x, x) == 0 && Double.compare(v.y, y) == 0

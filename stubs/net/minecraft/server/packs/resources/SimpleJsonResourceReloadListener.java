@@ -9,11 +9,9 @@ import net.minecraft.util.profiling.ProfilerFiller;
 
 // Reads the JSON files of one data folder; the launcher reads the files and hands them to applyFrom.
 public abstract class SimpleJsonResourceReloadListener implements PreparableReloadListener {
-    private final Gson gson;
     private final String directory;
 
     public SimpleJsonResourceReloadListener(Gson gson, String directory) {
-        this.gson = gson;
         this.directory = directory;
     }
 

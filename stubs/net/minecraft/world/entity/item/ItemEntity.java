@@ -23,8 +23,4 @@ public class ItemEntity extends Entity {
     public ItemStack getItem() {
         return item;
     }
-
-    public void setItem(ItemStack stack) {
-        this.item = stack;
-    }
 }

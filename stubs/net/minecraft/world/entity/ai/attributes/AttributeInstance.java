@@ -1,8 +1,6 @@
 // Stand-in of the game's net.minecraft.world.entity.ai.attributes.AttributeInstance for running the mod here.
 package net.minecraft.world.entity.ai.attributes;
 
-import java.util.Collection;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -21,21 +19,13 @@ public class AttributeInstance {
         this.baseValue = baseValue;
     }
 
-    public Holder<Attribute> getAttribute() {
-        return attribute;
-    }
-
-    public double getBaseValue() {
-        return baseValue;
-    }
-
     public void setBaseValue(double value) {
         this.baseValue = value;
     }
 
     public void addTransientModifier(AttributeModifier modifier) {
         if (modifiers.putIfAbsent(modifier.id(), modifier) != null) {
-            throw new IllegalArgumentException("Modifier is already applied on this attribute!");
+            throw new IllegalArgumentException("modifier already applied: " + modifier.id());
         }
     }
 
@@ -43,17 +33,9 @@ public class AttributeInstance {
         return modifiers.remove(id) != null;
     }
 
-    public boolean hasModifier(ResourceLocation id) {
-        return modifiers.containsKey(id);
-    }
-
     @Nullable
     public AttributeModifier getModifier(ResourceLocation id) {
         return modifiers.get(id);
-    }
-
-    public Collection<AttributeModifier> getModifiers() {
-        return Collections.unmodifiableCollection(modifiers.values());
     }
 
     /** The base value with the modifiers applied by operation, clamped to the attribute's range. */

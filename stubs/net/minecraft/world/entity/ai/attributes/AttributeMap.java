@@ -1,8 +1,6 @@
 // Stand-in of the game's net.minecraft.world.entity.ai.attributes.AttributeMap for running the mod here.
 package net.minecraft.world.entity.ai.attributes;
 
-import java.util.Collection;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -22,19 +20,11 @@ public class AttributeMap {
         return instances.get(attribute);
     }
 
-    public boolean hasAttribute(Holder<Attribute> attribute) {
-        return instances.containsKey(attribute);
-    }
-
     public double getValue(Holder<Attribute> attribute) {
         AttributeInstance instance = instances.get(attribute);
         if (instance == null) {
-            throw new IllegalArgumentException("Can't find attribute " + attribute);
+            throw new IllegalArgumentException("no such attribute: " + attribute);
         }
         return instance.getValue();
-    }
-
-    public Collection<AttributeInstance> getInstances() {
-        return Collections.unmodifiableCollection(instances.values());
     }
 }

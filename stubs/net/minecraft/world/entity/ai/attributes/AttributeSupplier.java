@@ -23,14 +23,6 @@ public class AttributeSupplier {
         return baseValues.containsKey(attribute);
     }
 
-    public double getBaseValue(Holder<Attribute> attribute) {
-        Double value = baseValues.get(attribute);
-        if (value == null) {
-            throw new IllegalArgumentException("Can't find attribute " + attribute);
-        }
-        return value;
-    }
-
     Map<Holder<Attribute>, Double> baseValues() {
         return baseValues;
     }

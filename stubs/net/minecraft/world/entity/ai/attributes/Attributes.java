@@ -11,20 +11,16 @@ public final class Attributes {
     private static final ResourceKey<Registry<Attribute>> REGISTRY =
             ResourceKey.createRegistryKey(ResourceLocation.fromNamespaceAndPath("minecraft", "attribute"));
 
-    public static final Holder<Attribute> ARMOR = register("generic.armor", 0.0, 0.0, 30.0);
-    public static final Holder<Attribute> ATTACK_DAMAGE = register("generic.attack_damage", 2.0, 0.0, 2048.0);
-    public static final Holder<Attribute> FLYING_SPEED = register("generic.flying_speed", 0.4, 0.0, 1024.0);
-    public static final Holder<Attribute> FOLLOW_RANGE = register("generic.follow_range", 32.0, 0.0, 2048.0);
-    public static final Holder<Attribute> GRAVITY = register("generic.gravity", 0.08, -1.0, 1.0);
-    public static final Holder<Attribute> KNOCKBACK_RESISTANCE = register("generic.knockback_resistance", 0.0, 0.0, 1.0);
-    public static final Holder<Attribute> MAX_HEALTH = register("generic.max_health", 20.0, 1.0, 1024.0);
-    public static final Holder<Attribute> MOVEMENT_SPEED = register("generic.movement_speed", 0.7, 0.0, 1024.0);
+    public static final Holder<Attribute> ARMOR = register("generic.armor", new Attribute(0.0));
+    public static final Holder<Attribute> ATTACK_DAMAGE = register("generic.attack_damage", new Attribute(0.0));
+    public static final Holder<Attribute> FLYING_SPEED = register("generic.flying_speed", new Attribute(0.0));
+    public static final Holder<Attribute> FOLLOW_RANGE = register("generic.follow_range", new Attribute(0.0));
+    public static final Holder<Attribute> GRAVITY = register("generic.gravity", new RangedAttribute(0.08, -1.0, 1.0));
+    public static final Holder<Attribute> KNOCKBACK_RESISTANCE = register("generic.knockback_resistance", new Attribute(0.0));
+    public static final Holder<Attribute> MAX_HEALTH = register("generic.max_health", new RangedAttribute(20.0, 1.0, 1024.0));
+    public static final Holder<Attribute> MOVEMENT_SPEED = register("generic.movement_speed", new RangedAttribute(0.7, 0.0, 1024.0));
 
-    private Attributes() {
-    }
-
-    private static Holder<Attribute> register(String name, double defaultValue, double min, double max) {
-        return new Holder.Reference<>(ResourceKey.create(REGISTRY, ResourceLocation.fromNamespaceAndPath("minecraft", name)),
-                new RangedAttribute("attribute.name." + name, defaultValue, min, max));
+    private static Holder<Attribute> register(String name, Attribute attribute) {
+        return new Holder.Reference<>(ResourceKey.create(REGISTRY, ResourceLocation.fromNamespaceAndPath("minecraft", name)), attribute);
     }
 }

@@ -16,9 +16,6 @@ public final class DefaultAttributes {
         SUPPLIERS.put(EntityType.PLAYER, Player.createAttributes().build());
     }
 
-    private DefaultAttributes() {
-    }
-
     public static AttributeSupplier getSupplier(EntityType<? extends LivingEntity> type) {
         AttributeSupplier supplier = SUPPLIERS.get(type);
         if (supplier == null) {

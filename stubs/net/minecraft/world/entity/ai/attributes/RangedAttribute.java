@@ -6,24 +6,16 @@ public class RangedAttribute extends Attribute {
     private final double minValue;
     private final double maxValue;
 
-    public RangedAttribute(String descriptionId, double defaultValue, double min, double max) {
-        super(descriptionId, defaultValue);
+    public RangedAttribute(double defaultValue, double min, double max) {
+        super(defaultValue);
         if (min > max) {
-            throw new IllegalArgumentException("Minimum value cannot be bigger than maximum value!");
+            throw new IllegalArgumentException("min above max");
         }
         if (defaultValue < min || defaultValue > max) {
-            throw new IllegalArgumentException("Default value cannot be outside the range");
+            throw new IllegalArgumentException("default outside range");
         }
         this.minValue = min;
         this.maxValue = max;
-    }
-
-    public double getMinValue() {
-        return minValue;
-    }
-
-    public double getMaxValue() {
-        return maxValue;
     }
 
     @Override

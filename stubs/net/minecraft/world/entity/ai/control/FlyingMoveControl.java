@@ -5,12 +5,7 @@ import net.minecraft.world.entity.Mob;
 
 /** Steers a flying mob's body. */
 public class FlyingMoveControl extends MoveControl {
-    private final int maxTurn;
-    private final boolean hoversInPlace;
-
     public FlyingMoveControl(Mob mob, int maxTurn, boolean hoversInPlace) {
         super(mob);
-        this.maxTurn = maxTurn;
-        this.hoversInPlace = hoversInPlace;
     }
 }

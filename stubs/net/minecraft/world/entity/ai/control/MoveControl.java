@@ -5,9 +5,6 @@ import net.minecraft.world.entity.Mob;
 
 /** Steers a mob's body (walking). */
 public class MoveControl {
-    protected final Mob mob;
-
     public MoveControl(Mob mob) {
-        this.mob = mob;
     }
 }

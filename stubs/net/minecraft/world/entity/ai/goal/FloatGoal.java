@@ -5,9 +5,6 @@ import net.minecraft.world.entity.Mob;
 
 /** Keeps the mob swimming up in water. */
 public class FloatGoal extends Goal {
-    private final Mob mob;
-
     public FloatGoal(Mob mob) {
-        this.mob = mob;
     }
 }

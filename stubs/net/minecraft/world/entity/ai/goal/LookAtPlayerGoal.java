@@ -6,13 +6,6 @@ import net.minecraft.world.entity.Mob;
 
 /** Looks at a nearby entity of the given kind. */
 public class LookAtPlayerGoal extends Goal {
-    protected final Mob mob;
-    protected final Class<? extends LivingEntity> lookAtType;
-    protected final float lookDistance;
-
     public LookAtPlayerGoal(Mob mob, Class<? extends LivingEntity> lookAtType, float lookDistance) {
-        this.mob = mob;
-        this.lookAtType = lookAtType;
-        this.lookDistance = lookDistance;
     }
 }

@@ -5,9 +5,6 @@ import net.minecraft.world.entity.Mob;
 
 /** Looks around at random. */
 public class RandomLookAroundGoal extends Goal {
-    private final Mob mob;
-
     public RandomLookAroundGoal(Mob mob) {
-        this.mob = mob;
     }
 }

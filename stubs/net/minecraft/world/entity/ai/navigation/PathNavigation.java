@@ -21,7 +21,6 @@ public class PathNavigation {
     @Nullable
     private Vec3 targetPos;
     private double speedModifier;
-    private boolean canFloat;
 
     public PathNavigation(Mob mob, Level level) {
         this.mob = mob;
@@ -57,16 +56,7 @@ public class PathNavigation {
         return targetEntity != null ? targetEntity.position() : targetPos;
     }
 
-    public double getSpeedModifier() {
-        return speedModifier;
-    }
-
     public void setCanFloat(boolean canFloat) {
-        this.canFloat = canFloat;
-    }
-
-    public boolean canFloat() {
-        return canFloat;
     }
 
     // Whether it moves up and down toward the target too.
