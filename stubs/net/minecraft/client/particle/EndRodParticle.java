@@ -5,14 +5,7 @@ import net.minecraft.core.particles.SimpleParticleType;
 
 public class EndRodParticle {
     public static class Provider implements ParticleProvider<SimpleParticleType> {
-        private final SpriteSet sprites;
-
         public Provider(SpriteSet sprites) {
-            this.sprites = sprites;
-        }
-
-        public SpriteSet getSprites() {
-            return sprites;
         }
     }
 }

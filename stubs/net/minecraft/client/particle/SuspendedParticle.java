@@ -5,14 +5,7 @@ import net.minecraft.core.particles.SimpleParticleType;
 
 public class SuspendedParticle {
     public static class SporeBlossomAirProvider implements ParticleProvider<SimpleParticleType> {
-        private final SpriteSet sprites;
-
         public SporeBlossomAirProvider(SpriteSet sprites) {
-            this.sprites = sprites;
-        }
-
-        public SpriteSet getSprites() {
-            return sprites;
         }
     }
 }

@@ -2,14 +2,11 @@
 package net.minecraft.client.renderer;
 
 public class RenderType {
-    private static final RenderType SOLID = new RenderType("solid");
-    private static final RenderType CUTOUT_MIPPED = new RenderType("cutout_mipped");
-    private static final RenderType TRANSLUCENT = new RenderType("translucent");
+    private static final RenderType SOLID = new RenderType();
+    private static final RenderType CUTOUT_MIPPED = new RenderType();
+    private static final RenderType TRANSLUCENT = new RenderType();
 
-    private final String name;
-
-    private RenderType(String name) {
-        this.name = name;
+    private RenderType() {
     }
 
     public static RenderType solid() {
@@ -22,10 +19,5 @@ public class RenderType {
 
     public static RenderType translucent() {
         return TRANSLUCENT;
-    }
-
-    @Override
-    public String toString() {
-        return name;
     }
 }

@@ -1,8 +1,6 @@
 // Stand-in of the game's net.minecraft.world.level.ChunkPos for running the mod here.
 package net.minecraft.world.level;
 
-import net.minecraft.core.BlockPos;
-
 // A chunk column: 16 x 16 blocks.
 public class ChunkPos {
     public final int x;
@@ -11,10 +9,6 @@ public class ChunkPos {
     public ChunkPos(int x, int z) {
         this.x = x;
         this.z = z;
-    }
-
-    public ChunkPos(BlockPos pos) {
-        this(pos.getX() >> 4, pos.getZ() >> 4);
     }
 
     public static long asLong(int x, int z) {

@@ -4,7 +4,7 @@ package net.minecraft.world.level;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.function.Function;
+import java.util.function.Supplier;
 import org.jetbrains.annotations.Nullable;
 
 // The registered rule keys (static, by name) and, per instance, one value for each key.
@@ -20,9 +20,9 @@ public class GameRules {
     }
 
     public static <T extends Value<T>> Key<T> register(String name, Category category, Type<T> type) {
-        Key<T> key = new Key<>(name, category, type);
+        Key<T> key = new Key<>(type);
         if (KEYS.putIfAbsent(name, key) != null) {
-            throw new IllegalStateException("Duplicate game rule registration for " + name);
+            throw new IllegalStateException("game rule " + name + " is already registered");
         }
         return key;
     }
@@ -43,23 +43,10 @@ public class GameRules {
     }
 
     public static final class Key<T extends Value<T>> {
-        private final String id;
-        private final Category category;
         private final Type<T> type;
 
-        Key(String id, Category category, Type<T> type) {
-            this.id = id;
-            this.category = category;
+        Key(Type<T> type) {
             this.type = type;
-        }
-
-        public String getId() {
-            return id;
-        }
-
-        @Override
-        public String toString() {
-            return id;
         }
     }
 
@@ -69,54 +56,35 @@ public class GameRules {
 
     // How a rule's value is made (with its default).
     public static class Type<T extends Value<T>> {
-        private final Function<Type<T>, T> constructor;
+        private final Supplier<T> constructor;
 
-        Type(Function<Type<T>, T> constructor) {
+        Type(Supplier<T> constructor) {
             this.constructor = constructor;
         }
 
         public T createRule() {
-            return constructor.apply(this);
+            return constructor.get();
         }
     }
 
     public abstract static class Value<T extends Value<T>> {
-        protected final Type<T> type;
-
-        protected Value(Type<T> type) {
-            this.type = type;
-        }
-
-        public abstract String serialize();
-
         // Sets the value from its text form; rejects text that is not a value of this rule.
         public abstract void deserialize(String value);
-
-        @Override
-        public String toString() {
-            return serialize();
-        }
     }
 
     public static class BooleanValue extends Value<BooleanValue> {
         private boolean value;
 
-        private BooleanValue(Type<BooleanValue> type, boolean value) {
-            super(type);
+        private BooleanValue(boolean value) {
             this.value = value;
         }
 
         public static Type<BooleanValue> create(boolean defaultValue) {
-            return new Type<>(type -> new BooleanValue(type, defaultValue));
+            return new Type<>(() -> new BooleanValue(defaultValue));
         }
 
         public boolean get() {
             return value;
-        }
-
-        @Override
-        public String serialize() {
-            return Boolean.toString(value);
         }
 
         @Override

@@ -3,7 +3,6 @@ package net.minecraft.world.level;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -61,8 +60,7 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
     }
 
     // A particle added on a client level (nothing is drawn).
-    public record AddedParticle(ParticleOptions type, double x, double y, double z,
-                                double xSpeed, double ySpeed, double zSpeed) {
+    public record AddedParticle(ParticleOptions type, double x, double z, double xSpeed, double zSpeed) {
     }
 
     public boolean isClientSide() {
@@ -135,10 +133,6 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
 
     public boolean hasChunk(int chunkX, int chunkZ) {
         return chunks.containsKey(ChunkPos.asLong(chunkX, chunkZ));
-    }
-
-    public Collection<LevelChunk> getLoadedChunks() {
-        return Collections.unmodifiableCollection(chunks.values());
     }
 
     public boolean isLoaded(BlockPos pos) {
@@ -276,10 +270,8 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
         return true;
     }
 
-    // The local difficulty on normal difficulty (the stand-in's only one): 1.5, growing to 2 over the first
-    // 23 days of play after the third.
     public DifficultyInstance getCurrentDifficultyAt(BlockPos pos) {
-        return new DifficultyInstance(2.0F * (0.75F + Math.max(0.0F, Math.min(1.0F, (getDayTime() - 72000L) / 1440000.0F)) * 0.25F));
+        return new DifficultyInstance();
     }
 
     public Explosion explode(@Nullable Entity source, double x, double y, double z, float radius,
@@ -315,7 +307,7 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
         if (!isClientSide) {
             throw new UnsupportedOperationException("stand-in: particles of a server level");
         }
-        addedParticles.add(new AddedParticle(particle, x, y, z, xSpeed, ySpeed, zSpeed));
+        addedParticles.add(new AddedParticle(particle, x, z, xSpeed, zSpeed));
     }
 
     // The particles added on this client level, oldest first.

@@ -4,9 +4,6 @@ package net.minecraft.world.level.biome;
 import com.google.common.hash.Hashing;
 
 public class BiomeManager {
-    private BiomeManager() {
-    }
-
     // The seed the biome zoom works from: a hash of the world seed.
     public static long obfuscateSeed(long seed) {
         return Hashing.sha256().hashLong(seed).asLong();

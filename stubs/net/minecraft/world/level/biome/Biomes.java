@@ -9,9 +9,6 @@ public final class Biomes {
     public static final ResourceKey<Biome> PLAINS = key("plains");
     public static final ResourceKey<Biome> THE_VOID = key("the_void");
 
-    private Biomes() {
-    }
-
     private static ResourceKey<Biome> key(String name) {
         return ResourceKey.create(Registries.BIOME, ResourceLocation.fromNamespaceAndPath("minecraft", name));
     }

@@ -6,9 +6,6 @@ import java.util.List;
 
 // Climate parameters: six axes, each a range of values in [-1, 1] (depth may go beyond).
 public class Climate {
-    private Climate() {
-    }
-
     public static ParameterPoint parameters(Parameter temperature, Parameter humidity, Parameter continentalness,
                                             Parameter erosion, Parameter depth, Parameter weirdness, float offset) {
         return new ParameterPoint(temperature, humidity, continentalness, erosion, depth, weirdness, offset);
@@ -16,10 +13,6 @@ public class Climate {
 
     // A range [min, max] on one axis.
     public record Parameter(float min, float max) {
-        public static Parameter point(float value) {
-            return span(value, value);
-        }
-
         public static Parameter span(float min, float max) {
             if (min > max) {
                 throw new IllegalArgumentException("min > max: " + min + " " + max);
@@ -73,13 +66,9 @@ public class Climate {
 
         public ParameterList(List<Pair<ParameterPoint, T>> values) {
             if (values.isEmpty()) {
-                throw new IllegalArgumentException("Need at least one value");
+                throw new IllegalArgumentException("empty parameter list");
             }
             this.values = List.copyOf(values);
-        }
-
-        public List<Pair<ParameterPoint, T>> values() {
-            return values;
         }
 
         // The value of the nearest point; the first listed wins a tie.

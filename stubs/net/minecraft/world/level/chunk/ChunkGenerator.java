@@ -14,10 +14,6 @@ public abstract class ChunkGenerator {
         this.biomeSource = biomeSource;
     }
 
-    public BiomeSource getBiomeSource() {
-        return biomeSource;
-    }
-
     // The biome at a block.
     public Holder<Biome> getBiome(int x, int y, int z) {
         return biomeSource.getNoiseBiome(x >> 2, y >> 2, z >> 2, climateSampler());

@@ -6,14 +6,7 @@ import net.minecraft.world.level.Level;
 
 // A chunk of a level, spanning the level's build height.
 public class LevelChunk extends ChunkAccess {
-    private final Level level;
-
     public LevelChunk(Level level, ChunkPos pos) {
         super(pos, level.getMinBuildHeight(), level.getMaxBuildHeight() - level.getMinBuildHeight());
-        this.level = level;
-    }
-
-    public Level getLevel() {
-        return level;
     }
 }

@@ -23,7 +23,9 @@ public interface DensityFunction {
 
     double compute(FunctionContext context);
 
-    void fillArray(double[] array, ContextProvider contextProvider);
+    default void fillArray(double[] array, ContextProvider contextProvider) {
+        contextProvider.fillAllDirectly(array, this);
+    }
 
     DensityFunction mapAll(Visitor visitor);
 
@@ -31,7 +33,10 @@ public interface DensityFunction {
 
     double maxValue();
 
-    KeyDispatchDataCodec<? extends DensityFunction> codec();
+    // Only the mod's own functions have codecs here.
+    default KeyDispatchDataCodec<? extends DensityFunction> codec() {
+        throw new UnsupportedOperationException("stand-in: density function codecs");
+    }
 
     // The input clamped to [-1, 1], then mapped by x / 2 - x^3 / 24.
     default DensityFunction squeeze() {
@@ -58,11 +63,6 @@ public interface DensityFunction {
     }
 
     interface SimpleFunction extends DensityFunction {
-        @Override
-        default void fillArray(double[] array, ContextProvider contextProvider) {
-            contextProvider.fillAllDirectly(array, this);
-        }
-
         @Override
         default DensityFunction mapAll(Visitor visitor) {
             return visitor.apply(this);

@@ -1,17 +1,11 @@
 // Stand-in of the game's net.minecraft.world.level.levelgen.DensityFunctions for running the mod here.
 package net.minecraft.world.level.levelgen;
 
-import java.util.Arrays;
-
 import net.minecraft.core.Holder;
-import net.minecraft.util.KeyDispatchDataCodec;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.levelgen.synth.NormalNoise;
 
 public final class DensityFunctions {
-    private DensityFunctions() {
-    }
-
     public static DensityFunction constant(double value) {
         return new Constant(value);
     }
@@ -110,28 +104,10 @@ public final class DensityFunctions {
         }
     }
 
-    // Common parts of the functions below: filled point by point, codecs not available.
-    private interface Builtin extends DensityFunction {
-        @Override
-        default void fillArray(double[] array, ContextProvider contextProvider) {
-            contextProvider.fillAllDirectly(array, this);
-        }
-
-        @Override
-        default KeyDispatchDataCodec<? extends DensityFunction> codec() {
-            throw new UnsupportedOperationException("stand-in: density function codecs");
-        }
-    }
-
-    record Constant(double value) implements Builtin {
+    record Constant(double value) implements DensityFunction {
         @Override
         public double compute(FunctionContext context) {
             return value;
-        }
-
-        @Override
-        public void fillArray(double[] array, ContextProvider contextProvider) {
-            Arrays.fill(array, value);
         }
 
         @Override
@@ -150,7 +126,7 @@ public final class DensityFunctions {
         }
     }
 
-    record TwoArg(Op op, DensityFunction a, DensityFunction b) implements Builtin {
+    record TwoArg(Op op, DensityFunction a, DensityFunction b) implements DensityFunction {
         enum Op { ADD, MUL, MIN }
 
         @Override
@@ -191,7 +167,7 @@ public final class DensityFunctions {
     }
 
     // fromValue at and below fromY, toValue at and above toY, linear in between.
-    record YClampedGradient(int fromY, int toY, double fromValue, double toValue) implements Builtin {
+    record YClampedGradient(int fromY, int toY, double fromValue, double toValue) implements DensityFunction {
         @Override
         public double compute(FunctionContext context) {
             int y = context.blockY();
@@ -222,17 +198,12 @@ public final class DensityFunctions {
     }
 
     // Cache and interpolation markers: the value is the wrapped function's value.
-    record Marker(Kind kind, DensityFunction wrapped) implements Builtin {
+    record Marker(Kind kind, DensityFunction wrapped) implements DensityFunction {
         enum Kind { FLAT_CACHE, CACHE_ONCE, INTERPOLATED, BLEND_DENSITY }
 
         @Override
         public double compute(FunctionContext context) {
             return wrapped.compute(context);
-        }
-
-        @Override
-        public void fillArray(double[] array, ContextProvider contextProvider) {
-            wrapped.fillArray(array, contextProvider);
         }
 
         @Override
@@ -251,7 +222,7 @@ public final class DensityFunctions {
         }
     }
 
-    record Squeeze(DensityFunction wrapped) implements Builtin {
+    record Squeeze(DensityFunction wrapped) implements DensityFunction {
         private static double transform(double value) {
             double c = Math.max(-1.0, Math.min(1.0, value));
             return c / 2.0 - c * c * c / 24.0;
@@ -278,7 +249,7 @@ public final class DensityFunctions {
         }
     }
 
-    record Noise(NoiseHolder noise, double xzScale, double yScale) implements Builtin {
+    record Noise(NoiseHolder noise, double xzScale, double yScale) implements DensityFunction {
         @Override
         public double compute(FunctionContext context) {
             return noise.sample(context.blockX() * xzScale, context.blockY() * yScale, context.blockZ() * xzScale);
@@ -301,7 +272,7 @@ public final class DensityFunctions {
     }
 
     // shiftA samples (x/4, 0, z/4), shiftB samples (z/4, x/4, 0); both scaled by 4.
-    record Shift(NoiseHolder noise, boolean swapped) implements Builtin {
+    record Shift(NoiseHolder noise, boolean swapped) implements DensityFunction {
         @Override
         public double compute(FunctionContext context) {
             double x = context.blockX() * 0.25;
@@ -326,7 +297,7 @@ public final class DensityFunctions {
     }
 
     record ShiftedNoise(DensityFunction shiftX, DensityFunction shiftY, DensityFunction shiftZ, double xzScale,
-                        double yScale, NoiseHolder noise) implements Builtin {
+                        double yScale, NoiseHolder noise) implements DensityFunction {
         @Override
         public double compute(FunctionContext context) {
             double x = context.blockX() * xzScale + shiftX.compute(context);

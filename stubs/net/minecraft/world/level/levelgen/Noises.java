@@ -27,9 +27,6 @@ public final class Noises {
     public static final List<ResourceKey<NormalNoise.NoiseParameters>> ALL = List.of(
             AQUIFER_BARRIER, AQUIFER_FLUID_LEVEL_FLOODEDNESS, AQUIFER_FLUID_LEVEL_SPREAD, AQUIFER_LAVA, CAVE_CHEESE, CAVE_LAYER, CONTINENTALNESS, EROSION, RIDGE, SHIFT, SPAGHETTI_2D, SPAGHETTI_3D_1, TEMPERATURE, VEGETATION);
 
-    private Noises() {
-    }
-
     private static ResourceKey<NormalNoise.NoiseParameters> key(String name) {
         return ResourceKey.create(Registries.NOISE, ResourceLocation.fromNamespaceAndPath("minecraft", name));
     }

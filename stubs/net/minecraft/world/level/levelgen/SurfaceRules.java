@@ -12,9 +12,6 @@ import net.minecraft.world.level.levelgen.placement.CaveSurface;
 public final class SurfaceRules {
     public static final ConditionSource ON_FLOOR = stoneDepthCheck(0, false, CaveSurface.FLOOR);
 
-    private SurfaceRules() {
-    }
-
     public static RuleSource ifTrue(ConditionSource condition, RuleSource then) {
         return new TestRule(condition, then);
     }
@@ -38,7 +35,7 @@ public final class SurfaceRules {
     }
 
     public static ConditionSource stoneDepthCheck(int offset, boolean addSurfaceDepth, CaveSurface surfaceType) {
-        return new StoneDepthCheck(offset, addSurfaceDepth, surfaceType);
+        return new StoneDepthCheck(offset, addSurfaceDepth);
     }
 
     public static ConditionSource abovePreliminarySurface() {
@@ -67,7 +64,7 @@ public final class SurfaceRules {
                                      VerticalAnchor falseAtAndAbove) implements ConditionSource {
     }
 
-    record StoneDepthCheck(int offset, boolean addSurfaceDepth, CaveSurface surfaceType) implements ConditionSource {
+    record StoneDepthCheck(int offset, boolean addSurfaceDepth) implements ConditionSource {
     }
 
     enum AbovePreliminarySurface implements ConditionSource {

@@ -6,7 +6,4 @@ public final class Fluids {
     public static final Fluid EMPTY = new Fluid() { };
     public static final Fluid WATER = new Fluid() { };
     public static final Fluid LAVA = new Fluid() { };
-
-    private Fluids() {
-    }
 }

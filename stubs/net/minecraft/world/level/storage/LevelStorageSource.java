@@ -8,18 +8,11 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.Level;
 
 public class LevelStorageSource {
-    private LevelStorageSource() {
-    }
-
     public static class LevelStorageAccess {
         private final Path worldFolder;
 
         public LevelStorageAccess(Path worldFolder) {
             this.worldFolder = worldFolder;
-        }
-
-        public Path getWorldFolder() {
-            return this.worldFolder;
         }
 
         // The overworld lives in the world folder itself, any other dimension in dimensions/<namespace>/<path>.

@@ -6,7 +6,6 @@ public class PrimaryLevelData implements ServerLevelData, WorldData {
     public PrimaryLevelData() {
     }
 
-    @Override
     public ServerLevelData overworldData() {
         return this;
     }

@@ -1,9 +1,6 @@
 // Stand-in of the game's net.minecraft.world.level.block.entity.BlockEntityType for running the mod here.
 package net.minecraft.world.level.block.entity;
 
-import java.util.Arrays;
-import java.util.Set;
-
 import org.jetbrains.annotations.Nullable;
 
 import com.mojang.datafixers.types.Type;
@@ -20,24 +17,13 @@ public class BlockEntityType<T extends BlockEntity> {
             "chest", Builder.of(ChestBlockEntity::new, Blocks.CHEST).build(null));
 
     private final BlockEntitySupplier<? extends T> factory;
-    private final Set<Block> validBlocks;
 
-    private BlockEntityType(BlockEntitySupplier<? extends T> factory, Set<Block> validBlocks) {
+    private BlockEntityType(BlockEntitySupplier<? extends T> factory) {
         this.factory = factory;
-        this.validBlocks = validBlocks;
     }
 
     public T create(BlockPos pos, BlockState state) {
         return factory.create(pos, state);
-    }
-
-    public boolean isValid(BlockState state) {
-        return validBlocks.contains(state.getBlock());
-    }
-
-    @Override
-    public String toString() {
-        return "BlockEntityType" + validBlocks;
     }
 
     @FunctionalInterface
@@ -47,21 +33,20 @@ public class BlockEntityType<T extends BlockEntity> {
 
     public static final class Builder<T extends BlockEntity> {
         private final BlockEntitySupplier<? extends T> factory;
-        private final Set<Block> validBlocks;
 
-        private Builder(BlockEntitySupplier<? extends T> factory, Set<Block> validBlocks) {
+        private Builder(BlockEntitySupplier<? extends T> factory) {
             this.factory = factory;
-            this.validBlocks = validBlocks;
         }
 
+        // The valid blocks are not kept: nothing here checks them.
         public static <T extends BlockEntity> Builder<T> of(BlockEntitySupplier<? extends T> factory,
                 Block... validBlocks) {
-            return new Builder<>(factory, Set.copyOf(Arrays.asList(validBlocks)));
+            return new Builder<>(factory);
         }
 
         /** The data-fixer type is not used by the stand-in (callers pass null). */
         public BlockEntityType<T> build(@Nullable Type<?> dataType) {
-            return new BlockEntityType<>(factory, validBlocks);
+            return new BlockEntityType<>(factory);
         }
     }
 }

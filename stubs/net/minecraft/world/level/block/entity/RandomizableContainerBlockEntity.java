@@ -39,10 +39,6 @@ public abstract class RandomizableContainerBlockEntity extends BlockEntity {
         return lootTable;
     }
 
-    public long getLootTableSeed() {
-        return lootTableSeed;
-    }
-
     /** Rolls the loot table still to be rolled (once) into the empty slots, in order; what does not fit is left out. */
     public void unpackLootTable() {
         if (lootTable == null) {

@@ -15,18 +15,14 @@ import net.minecraft.world.level.block.state.properties.Property;
 
 /** Every state of an owner: one per combination of its properties' values. */
 public class StateDefinition<O, S> {
-    private final O owner;
-    private final List<Property<?>> properties;
     private final List<S> states;
     private final Map<Map<Property<?>, Comparable<?>>, S> byValues;
 
     private StateDefinition(O owner, List<Property<?>> properties,
             BiFunction<O, Map<Property<?>, Comparable<?>>, S> factory) {
-        this.owner = owner;
-        this.properties = List.copyOf(properties);
         List<Map<Property<?>, Comparable<?>>> combinations = new ArrayList<>();
         combinations.add(ImmutableMap.of());
-        for (Property<?> property : this.properties) {
+        for (Property<?> property : properties) {
             List<Map<Property<?>, Comparable<?>>> next = new ArrayList<>();
             for (Map<Property<?>, Comparable<?>> partial : combinations) {
                 for (Comparable<?> value : property.getPossibleValues()) {
@@ -59,11 +55,6 @@ public class StateDefinition<O, S> {
     /** The state with exactly these values, or null. */
     S find(Map<Property<?>, Comparable<?>> values) {
         return byValues.get(values);
-    }
-
-    @Override
-    public String toString() {
-        return "StateDefinition{" + owner + ", " + properties + "}";
     }
 
     public static class Builder<O, S> {
