@@ -49,7 +49,7 @@ public class ServerPlayer extends Player {
         setLevel(level);
         moveTo(newX, newY, newZ, newYRot, newXRot);
         level.players().add(this);
-        NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerChangedDimensionEvent(this, from.dimension(), level.dimension()));
+        NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerChangedDimensionEvent(this, from.dimension()));
         connection.show("[moved] " + describePlace());
         return true;
     }

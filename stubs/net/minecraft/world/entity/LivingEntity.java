@@ -35,7 +35,6 @@ public abstract class LivingEntity extends Entity {
     private float health;
     private boolean dead;
     private ItemStack mainHand = ItemStack.EMPTY;
-    private ItemStack offHand = ItemStack.EMPTY;
     @Nullable
     private LivingEntity lastHurtByMob;
     private int lastHurtByMobTimestamp;
@@ -150,15 +149,11 @@ public abstract class LivingEntity extends Entity {
     // ---- hands ----
 
     public ItemStack getItemInHand(InteractionHand hand) {
-        return hand == InteractionHand.MAIN_HAND ? mainHand : offHand;
+        return mainHand;
     }
 
     public void setItemInHand(InteractionHand hand, ItemStack stack) {
-        if (hand == InteractionHand.MAIN_HAND) {
-            mainHand = stack;
-        } else {
-            offHand = stack;
-        }
+        mainHand = stack;
     }
 
     public ItemStack getMainHandItem() {

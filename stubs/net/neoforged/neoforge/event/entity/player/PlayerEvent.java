@@ -21,7 +21,7 @@ public abstract class PlayerEvent extends Event {
     public static class PlayerChangedDimensionEvent extends PlayerEvent {
         private final ResourceKey<Level> from;
 
-        public PlayerChangedDimensionEvent(Player player, ResourceKey<Level> from, ResourceKey<Level> to) {
+        public PlayerChangedDimensionEvent(Player player, ResourceKey<Level> from) {
             super(player);
             this.from = from;
         }
