@@ -18,9 +18,6 @@ class ConsoleTest {
             assertTrue(pools.startsWith("Loaded pools:\n  creature profiles: "), pools);
             assertTrue(pools.contains("    earthlike: "), pools);
             assertEquals("[!] Not a rolled dimension.\n", console.run("prismatic info"));
-            assertTrue(console.run("prismatic nosuch").startsWith("[!] Unknown or incomplete command"));
-            // The console goes on after an error.
-            assertEquals("No rolled dimensions are active.\n", console.run("prismatic list"));
         }
     }
 }

@@ -8,14 +8,13 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
 import java.util.EnumSet;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.stream.Collectors;
 import net.galdetor.gateways.data.ProfileRegistry;
-import net.galdetor.gateways.dimension.DimensionArchetype;
 import net.galdetor.gateways.dimension.DimensionRecipe;
-import net.galdetor.gateways.dimension.DimensionRoller;
-import net.galdetor.gateways.entity.CreatureSpawner;
+import net.galdetor.gateways.dimension.DynamicDimensionManager;
 import net.galdetor.gateways.entity.DwellerEntity;
 import net.galdetor.gateways.entity.DwellerEntity.Phase;
 import net.galdetor.gateways.entity.ModularCreature;
@@ -54,25 +53,32 @@ class CreatureTest {
     }
 
     @Test
-    void theSpawnerFillsTheRingUpToTheCapsOnlyWhereInhabited() {
+    void anInhabitedDimensionFillsTheRingUpToTheCapsAndGetsOneDweller() {
         try (Console console = new Console(world)) {
-            ServerLevel level = console.session.server.overworld();
-            console.run("tick step 1");
-            var server = console.session.server;
-            DimensionRecipe empty = DimensionRoller.rollForced(server, 3, DimensionArchetype.EARTHLIKE, false);
-            for (int i = 0; i < 20; i++) CreatureSpawner.tick(level, empty);
-            assertTrue(all(level).isEmpty());
-            DimensionRecipe recipe = DimensionRoller.rollForced(server, 3, DimensionArchetype.EARTHLIKE, true);
-            for (int i = 0; i < 40; i++) CreatureSpawner.tick(level, recipe);
-            List<ModularCreature> spawned = all(level);
-            int nearby = level.getEntitiesOfClass(ModularCreature.class, console.session.player.getBoundingBox().inflate(64)).size();
-            assertTrue(nearby >= 18 && nearby <= 17 + 6, "" + nearby);
-            for (ModularCreature c : spawned) {
-                assertTrue(recipe.creatures().contains(c.profileId()), c.profileId());
-                double d = Math.hypot(c.getX(), c.getZ());
-                assertTrue(d > 16 && d < 72 && c.getY() == -60.0, c.toString());
-                assertEquals(ProfileRegistry.creature(c.profileId()).attributes().maxHealth(), c.getMaxHealth(), 1e-6);
+            ServerPlayer player = console.session.player;
+            console.run("prismatic travel earthlike false 1", "tick step 80");
+            assertTrue(all((ServerLevel) player.level()).isEmpty());
+            console.run("prismatic travel earthlike true 7");
+            ServerLevel level = (ServerLevel) player.level();
+            DimensionRecipe recipe = DynamicDimensionManager.recipeFor(level.dimension());
+            Set<ModularCreature> seen = new HashSet<>();
+            int most = 0;
+            for (int tick = 0; tick < 800; tick++) {
+                console.run("tick step 1");
+                // Spawned at the end of the tick, so still where the spawner put them.
+                for (ModularCreature c : all(level)) {
+                    if (!seen.add(c)) continue;
+                    assertTrue(recipe.creatures().contains(c.profileId()), c.profileId());
+                    double d = Math.hypot(c.getX() - player.getX(), c.getZ() - player.getZ());
+                    assertTrue(d > 16 && d < 72, d + " " + c);
+                    assertEquals(ProfileRegistry.creature(c.profileId()).attributes().maxHealth(), c.getMaxHealth(), 1e-6);
+                }
+                int nearby = level.getEntitiesOfClass(ModularCreature.class, player.getBoundingBox().inflate(64)).size();
+                assertTrue(nearby <= 17 + 6, "" + nearby);
+                most = Math.max(most, nearby);
             }
+            assertTrue(most >= 18, "at most " + most + " creatures near the player");
+            assertEquals(1, level.getEntities(ModEntities.HOLLOW_DWELLER.get(), e -> true).size(), "Hollow Dwellers");
         }
     }
 
@@ -115,6 +121,7 @@ class CreatureTest {
             console.run("tick step 1");
             List<ItemEntity> drops = List.of();
             for (int i = 0; drops.isEmpty(); i++) {
+                assertTrue(i < 50, "no moth dropped its loot");
                 ModularCreature moth = creature(level, "dusk_moth", 20 + i, -60, 20);
                 moth.hurt(level.damageSources().playerAttack(player), 100);
                 drops = level.getEntitiesOfClass(ItemEntity.class, new AABB(-99, -99, -99, 99, 99, 99));
@@ -177,13 +184,6 @@ class CreatureTest {
             assertEquals(EnumSet.complementOf(EnumSet.of(Phase.DORMANT)), nearPhases);
             vigil.hurt(level.damageSources().playerAttack(player), 1);
             assertEquals(Phase.RUSHING, vigil.phase());
-
-            DimensionRecipe haunted = DimensionRoller.rollForced(console.session.server,
-                GravityTest.seed(console.session.server, DimensionArchetype.EARTHLIKE, DimensionRecipe::dwellerPresent),
-                DimensionArchetype.EARTHLIKE, true);
-            vigil.discard();
-            for (int i = 0; i < 20; i++) CreatureSpawner.trySpawnDweller(level, haunted);
-            assertEquals(1, level.getEntities(ModEntities.HOLLOW_DWELLER.get(), e -> true).size());
         }
     }
 }

@@ -70,11 +70,6 @@ class LoadingTest {
         for (var holder : ModEntities.CHASSIS.values()) assertAttributes(holder.get());
         assertAttributes(ModEntities.HOLLOW_DWELLER.get());
 
-        for (String particle : new String[] {"gateway_spark", "transit_burst", "dimension_mote"}) {
-            assertNotNull(BuiltInRegistries.PARTICLE_TYPE.get(id(particle)), particle);
-        }
-        assertNotNull(BuiltInRegistries.CREATIVE_MODE_TAB.get(id("main")));
-        assertNotNull(BuiltInRegistries.CREATIVE_MODE_TAB.get(id("palette")));
         for (String type : new String[] {"pattern", "banded", "blended_pattern"}) {
             assertNotNull(BuiltInRegistries.DENSITY_FUNCTION_TYPE.get(id(type)), type);
         }

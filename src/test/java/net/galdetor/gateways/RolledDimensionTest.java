@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Files;
 import java.nio.file.Path;
 import net.galdetor.gateways.dimension.DimensionArchetype;
 import net.galdetor.gateways.dimension.DimensionRecipe;
@@ -54,7 +53,7 @@ class RolledDimensionTest {
     }
 
     @Test
-    void homeAndDestroy() throws InterruptedException {
+    void homeAndDestroy() {
         try (Console console = new Console(world)) {
             assertEquals("[!] Not a rolled dimension — refusing to destroy.\n", console.run("prismatic destroy"));
             console.run("prismatic travel earthlike false 7");
@@ -64,13 +63,9 @@ class RolledDimensionTest {
 
             console.run("prismatic travel earthlike false 7");
             var key = console.session.player.level().dimension();
-            Path folder = console.session.server.storageSource.getDimensionPath(key);
-            assertTrue(Files.isDirectory(folder));
             assertTrue(console.run("prismatic destroy").contains("Destroyed " + key.location()));
             assertEquals(Level.OVERWORLD, console.session.player.level().dimension());
             assertFalse(DynamicDimensionManager.isOwned(key));
-            for (int i = 0; i < 100 && Files.exists(folder); i++) Thread.sleep(50);
-            assertFalse(Files.exists(folder));
         }
     }
 

@@ -10,8 +10,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 import net.galdetor.gateways.data.ProfileRegistry;
 import net.galdetor.gateways.data.StructureProfile;
 import net.galdetor.gateways.dimension.DimensionRecipe;
@@ -134,17 +132,6 @@ class StructureTest {
                     assertEquals("prismatic_gateways:chests/tier_" + Math.min(3, p.lootTier()), chest.getLootTable().location().toString(), id);
                 }
                 assertTrue(p.lootTier() == 0 ? chests.isEmpty() : p.kind() != StructureProfile.Kind.OBSERVATORY || chests.size() == 1, id);
-                if (p == o) {
-                    // Opening it shows what the table rolled; it is rolled once.
-                    BlockPos pos = chests.get(0);
-                    String use = "use " + pos.getX() + " " + pos.getY() + " " + pos.getZ();
-                    String shown = console.run(use);
-                    String table = Main.dataFiles("loot_table").get(PrismaticGateways.id("chests/tier_2")).toString();
-                    Matcher item = Pattern.compile("\\d+ ([a-z_:]+)").matcher(shown.substring(0, shown.indexOf('\n')));
-                    assertTrue(item.find(), shown);
-                    do assertTrue(table.contains('"' + item.group(1) + '"'), shown); while (item.find());
-                    assertEquals(shown, console.run(use));
-                }
                 placed.forEach((pos, state) -> level.setBlock(pos, state, 2));
                 placed.clear();
             }

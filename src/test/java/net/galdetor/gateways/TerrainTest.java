@@ -103,9 +103,8 @@ class TerrainTest {
 
     @Test
     void densityFunctionsKeepTheirRules() {
-        // cantor_stack is left out: it reaches +-1.1, past its bounds (a slip of the mod's, reported).
         for (String pattern : List.of("mandelbrot", "julia", "sierpinski", "menger", "gyroid", "schwarz_p",
-                "moire_interference", "hopf_fibration", "penrose_quasicrystal", "lorenz_attractor",
+                "moire_interference", "hopf_fibration", "cantor_stack", "penrose_quasicrystal", "lorenz_attractor",
                 "reaction_diffusion", "voronoi_recursion", "wave_lattice", "radial_shell", "cloud_veil", "mandelbulb",
                 "terraced_gyroid", "twisted_gyroid", "neural_folds", "metaball_field", "apollonian", "unknown")) {
             for (double scale : new double[] {0.05, 0.5, 3.0}) {

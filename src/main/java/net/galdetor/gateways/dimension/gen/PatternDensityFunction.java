@@ -70,10 +70,9 @@ public record PatternDensityFunction(String pattern, double scale, long seed) im
 			case "schwarz_p" -> schwarzP(x, y, z);
 			case "moire_interference" -> moire(x, y, z, q);
 			case "hopf_fibration" -> hopf(x, y, z);
-			// The sum can reach 0.85 + 0.25 = 1.1, and it is not clamped, so this case may exceed
-			// maxValue().
-			case "cantor_stack" -> cantorStack(ctx.blockX(), ctx.blockY(), ctx.blockZ(), this.scale)
-					+ gyroid(x, y * 0.2, z) * 0.25;
+			// The sum can reach 0.85 + 0.25 = 1.1, so it is clamped to [-1, 1].
+			case "cantor_stack" -> Mth.clamp(cantorStack(ctx.blockX(), ctx.blockY(), ctx.blockZ(), this.scale)
+					+ gyroid(x, y * 0.2, z) * 0.25, -1.0, 1.0);
             case "penrose_quasicrystal" -> quasicrystal(x, z, y);
             case "lorenz_attractor" -> lorenzImpression(x, y, z, q);
             case "reaction_diffusion" -> reactionImpression(x, y, z, q);
@@ -89,7 +88,7 @@ public record PatternDensityFunction(String pattern, double scale, long seed) im
             case "apollonian" -> apollonian(x, y, z);
 			default -> gyroid(x, y, z);
 		};
-		// Every branch except cantor_stack clamps or returns a constant within [-1, 1].
+		// Every branch clamps or returns a constant within [-1, 1].
 		return v;
 	}
 
