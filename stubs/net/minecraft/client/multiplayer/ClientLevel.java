@@ -10,10 +10,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.EntityBlock;
-import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.entity.BlockEntityTicker;
-import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.chunk.LevelChunk;
 import net.minecraft.world.level.dimension.DimensionType;
 
@@ -50,20 +46,8 @@ public class ClientLevel extends Level {
     }
 
     // One client tick: the time, then the block entities through their blocks' tickers.
-    @SuppressWarnings({"unchecked", "rawtypes"})
     public void tick() {
         tickTime();
-        for (LevelChunk chunk : List.copyOf(chunks.values())) {
-            for (BlockEntity blockEntity : List.copyOf(chunk.getBlockEntities().values())) {
-                BlockState state = blockEntity.getBlockState();
-                if (chunk.getBlockEntity(blockEntity.getBlockPos()) == blockEntity
-                        && state.getBlock() instanceof EntityBlock entityBlock) {
-                    BlockEntityTicker ticker = entityBlock.getTicker(this, state, blockEntity.getType());
-                    if (ticker != null) {
-                        ticker.tick(this, blockEntity.getBlockPos(), state, blockEntity);
-                    }
-                }
-            }
-        }
+        tickBlockEntities();
     }
 }

@@ -11,10 +11,6 @@ import java.util.function.Predicate;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 import net.minecraft.world.level.biome.Biome;
-import net.minecraft.world.level.block.EntityBlock;
-import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.entity.BlockEntityTicker;
-import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.neoforge.event.tick.PlayerTickEvent;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.particles.ParticleOptions;
@@ -186,7 +182,6 @@ public class ServerLevel extends Level implements WorldGenLevel {
 
     // One tick of the level: its time, the chunks around the players, the players (then PlayerTickEvent.Post for each), the other entities
     // (each checks its despawn first; removed ones are taken out) and the block entities through their blocks' tickers.
-    @SuppressWarnings({"unchecked", "rawtypes"})
     public void tick() {
         tickTime();
         for (ServerPlayer player : players) {
@@ -207,17 +202,6 @@ public class ServerLevel extends Level implements WorldGenLevel {
             }
         }
         getAllEntities().removeIf(Entity::isRemoved);
-        for (LevelChunk chunk : List.copyOf(chunks.values())) {
-            for (BlockEntity blockEntity : List.copyOf(chunk.getBlockEntities().values())) {
-                BlockState state = blockEntity.getBlockState();
-                if (chunk.getBlockEntity(blockEntity.getBlockPos()) == blockEntity
-                        && state.getBlock() instanceof EntityBlock entityBlock) {
-                    BlockEntityTicker ticker = entityBlock.getTicker(this, state, blockEntity.getType());
-                    if (ticker != null) {
-                        ticker.tick(this, blockEntity.getBlockPos(), state, blockEntity);
-                    }
-                }
-            }
-        }
+        tickBlockEntities();
     }
 }

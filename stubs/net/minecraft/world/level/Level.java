@@ -24,6 +24,7 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.entity.BlockEntityTicker;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.chunk.LevelChunk;
 import net.minecraft.world.level.dimension.DimensionType;
@@ -117,6 +118,23 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
     public void tickTime() {
         gameTime++;
         dayTime++;
+    }
+
+    // Ticks the block entities still in place through their blocks' tickers.
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    protected void tickBlockEntities() {
+        for (LevelChunk chunk : List.copyOf(chunks.values())) {
+            for (BlockEntity blockEntity : List.copyOf(chunk.getBlockEntities().values())) {
+                BlockState state = blockEntity.getBlockState();
+                if (chunk.getBlockEntity(blockEntity.getBlockPos()) == blockEntity
+                        && state.getBlock() instanceof EntityBlock entityBlock) {
+                    BlockEntityTicker ticker = entityBlock.getTicker(this, state, blockEntity.getType());
+                    if (ticker != null) {
+                        ticker.tick(this, blockEntity.getBlockPos(), state, blockEntity);
+                    }
+                }
+            }
+        }
     }
 
     // ---- chunks and blocks ----

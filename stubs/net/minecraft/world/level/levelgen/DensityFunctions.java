@@ -104,15 +104,10 @@ public final class DensityFunctions {
         }
     }
 
-    record Constant(double value) implements DensityFunction {
+    record Constant(double value) implements DensityFunction.SimpleFunction {
         @Override
         public double compute(FunctionContext context) {
             return value;
-        }
-
-        @Override
-        public DensityFunction mapAll(Visitor visitor) {
-            return visitor.apply(this);
         }
 
         @Override
@@ -167,7 +162,7 @@ public final class DensityFunctions {
     }
 
     // fromValue at and below fromY, toValue at and above toY, linear in between.
-    record YClampedGradient(int fromY, int toY, double fromValue, double toValue) implements DensityFunction {
+    record YClampedGradient(int fromY, int toY, double fromValue, double toValue) implements DensityFunction.SimpleFunction {
         @Override
         public double compute(FunctionContext context) {
             int y = context.blockY();
@@ -179,11 +174,6 @@ public final class DensityFunctions {
             }
             double t = (double) (y - fromY) / (double) (toY - fromY);
             return fromValue + t * (toValue - fromValue);
-        }
-
-        @Override
-        public DensityFunction mapAll(Visitor visitor) {
-            return visitor.apply(this);
         }
 
         @Override
@@ -249,15 +239,10 @@ public final class DensityFunctions {
         }
     }
 
-    record Noise(NoiseHolder noise, double xzScale, double yScale) implements DensityFunction {
+    record Noise(NoiseHolder noise, double xzScale, double yScale) implements DensityFunction.SimpleFunction {
         @Override
         public double compute(FunctionContext context) {
             return noise.sample(context.blockX() * xzScale, context.blockY() * yScale, context.blockZ() * xzScale);
-        }
-
-        @Override
-        public DensityFunction mapAll(Visitor visitor) {
-            return visitor.apply(this);
         }
 
         @Override
@@ -272,17 +257,12 @@ public final class DensityFunctions {
     }
 
     // shiftA samples (x/4, 0, z/4), shiftB samples (z/4, x/4, 0); both scaled by 4.
-    record Shift(NoiseHolder noise, boolean swapped) implements DensityFunction {
+    record Shift(NoiseHolder noise, boolean swapped) implements DensityFunction.SimpleFunction {
         @Override
         public double compute(FunctionContext context) {
             double x = context.blockX() * 0.25;
             double z = context.blockZ() * 0.25;
             return 4.0 * (swapped ? noise.sample(z, x, 0.0) : noise.sample(x, 0.0, z));
-        }
-
-        @Override
-        public DensityFunction mapAll(Visitor visitor) {
-            return visitor.apply(this);
         }
 
         @Override
