@@ -180,30 +180,24 @@ public interface Codec<A> {
         };
     }
 
-    /** Maps the decoded value; an exception thrown by either function becomes an error result. */
+    /** Maps the decoded value and back. */
     default <S> Codec<S> xmap(Function<? super A, ? extends S> to, Function<? super S, ? extends A> from) {
+        return comapFlatMap(a -> DataResult.success(to.apply(a)), from);
+    }
+
+    /** Maps the decoded value to a result, which may be an error; encoding maps back. */
+    default <S> Codec<S> comapFlatMap(Function<? super A, ? extends DataResult<? extends S>> to,
+                                      Function<? super S, ? extends A> from) {
         Codec<A> self = this;
         return new Codec<>() {
             @Override
             public <T> DataResult<S> parse(DynamicOps<T> ops, T input) {
-                return self.parse(ops, input).flatMap(a -> {
-                    try {
-                        return DataResult.success(to.apply(a));
-                    } catch (RuntimeException e) {
-                        return DataResult.error(() -> "Cannot convert '" + a + "': " + e.getMessage());
-                    }
-                });
+                return self.parse(ops, input).flatMap(a -> to.apply(a).<S>map(s -> s));
             }
 
             @Override
             public <T> DataResult<T> encodeStart(DynamicOps<T> ops, S input) {
-                A a;
-                try {
-                    a = from.apply(input);
-                } catch (RuntimeException e) {
-                    return DataResult.error(() -> "Cannot convert '" + input + "': " + e.getMessage());
-                }
-                return self.encodeStart(ops, a);
+                return self.encodeStart(ops, from.apply(input));
             }
         };
     }

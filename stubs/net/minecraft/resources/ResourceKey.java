@@ -25,7 +25,7 @@ public final class ResourceKey<T> {
     }
 
     public static <T> Codec<ResourceKey<T>> codec(ResourceKey<? extends Registry<T>> registry) {
-        return Codec.STRING.xmap(id -> create(registry, ResourceLocation.parse(id)), key -> key.location().toString());
+        return ResourceLocation.CODEC.xmap(id -> create(registry, id), ResourceKey::location);
     }
 
     public ResourceLocation location() {

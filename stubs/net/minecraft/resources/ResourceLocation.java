@@ -1,7 +1,13 @@
 // Stand-in of the game's net.minecraft.resources.ResourceLocation for running the mod here.
 package net.minecraft.resources;
 
+import com.mojang.serialization.Codec;
+import com.mojang.serialization.DataResult;
+
 public final class ResourceLocation {
+    public static final Codec<ResourceLocation> CODEC = Codec.STRING.comapFlatMap(ResourceLocation::read,
+            ResourceLocation::toString);
+
     private final String namespace;
     private final String path;
 
@@ -25,6 +31,15 @@ public final class ResourceLocation {
         }
         String ns = colon == 0 ? "minecraft" : id.substring(0, colon);
         return new ResourceLocation(ns, id.substring(colon + 1));
+    }
+
+    /** parse, with a bad id as an error result. */
+    public static DataResult<ResourceLocation> read(String id) {
+        try {
+            return DataResult.success(parse(id));
+        } catch (IllegalArgumentException e) {
+            return DataResult.error(e::getMessage);
+        }
     }
 
     public String getNamespace() {

@@ -2,6 +2,7 @@
 package net.minecraft.util;
 
 import com.mojang.serialization.Codec;
+import com.mojang.serialization.DataResult;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.Supplier;
@@ -15,12 +16,7 @@ public interface StringRepresentable {
         for (E value : values.get()) {
             byName.put(value.getSerializedName(), value);
         }
-        return Codec.STRING.xmap(name -> {
-            E value = byName.get(name);
-            if (value == null) {
-                throw new IllegalArgumentException("no value named " + name);
-            }
-            return value;
-        }, StringRepresentable::getSerializedName);
+        return Codec.STRING.comapFlatMap(name -> byName.containsKey(name) ? DataResult.success(byName.get(name))
+                : DataResult.error(() -> "no value named " + name), StringRepresentable::getSerializedName);
     }
 }

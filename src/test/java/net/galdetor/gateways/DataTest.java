@@ -62,20 +62,30 @@ class DataTest {
     }
 
     @Test
-    void aProfileWithAnUnknownChassisIsSkippedWhileTheOthersLoad() {
+    void aProfileWithAnUnknownChassisOrKindIsSkippedWhileTheOthersLoad() {
         Main.load();
-        Map<ResourceLocation, JsonElement> files = new HashMap<>(Main.dataFiles("creatures"));
-        ResourceLocation some = files.keySet().iterator().next();
-        JsonObject bad = files.get(some).deepCopy().getAsJsonObject();
-        bad.addProperty("chassis", "wheelbarrow");
-        files.put(PrismaticGateways.id("broken"), bad);
+        Map<ResourceLocation, JsonElement> files = withBroken("creatures", "chassis", "wheelbarrow");
+        Map<ResourceLocation, JsonElement> structures = withBroken("structures", "kind", "teapot");
         try {
             new ProfileRegistry.Creatures().applyFrom(files);
             assertEquals(files.size() - 1, ProfileRegistry.creatureCount());
             assertNull(ProfileRegistry.creature("broken"));
+            new ProfileRegistry.Structures().applyFrom(structures);
+            assertEquals(structures.size() - 1, ProfileRegistry.structureCount());
+            assertNull(ProfileRegistry.structure("broken"));
         } finally {
             new ProfileRegistry.Creatures().applyFrom(Main.dataFiles("creatures"));
+            new ProfileRegistry.Structures().applyFrom(Main.dataFiles("structures"));
         }
+    }
+
+    /** The folder's files and one more, "broken", a copy of one of them with the field set to the value. */
+    private static Map<ResourceLocation, JsonElement> withBroken(String folder, String field, String value) {
+        Map<ResourceLocation, JsonElement> files = new HashMap<>(Main.dataFiles(folder));
+        JsonObject bad = files.values().iterator().next().deepCopy().getAsJsonObject();
+        bad.addProperty(field, value);
+        files.put(PrismaticGateways.id("broken"), bad);
+        return files;
     }
 
     private static Set<String> profilesNaming(Map<ResourceLocation, JsonElement> files, String archetype) {

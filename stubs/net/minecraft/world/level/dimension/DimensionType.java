@@ -11,7 +11,7 @@ public record DimensionType(int minY, int height, ResourceLocation effects) {
     public static final Codec<DimensionType> CODEC = RecordCodecBuilder.create(instance -> instance.group(
             Codec.INT.fieldOf("min_y").forGetter(DimensionType::minY),
             Codec.INT.fieldOf("height").forGetter(DimensionType::height),
-            Codec.STRING.xmap(ResourceLocation::parse, ResourceLocation::toString).fieldOf("effects")
+            ResourceLocation.CODEC.fieldOf("effects")
                     .forGetter(DimensionType::effects)
     ).apply(instance, DimensionType::new));
 }

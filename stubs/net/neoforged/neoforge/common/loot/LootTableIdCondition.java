@@ -3,7 +3,6 @@ package net.neoforged.neoforge.common.loot;
 
 import java.util.Map;
 
-import com.mojang.serialization.Codec;
 import com.mojang.serialization.DataResult;
 import com.mojang.serialization.DynamicOps;
 import com.mojang.serialization.MapCodec;
@@ -17,9 +16,7 @@ public class LootTableIdCondition implements LootItemCondition {
     public static final String TYPE = "neoforge:loot_table_id";
     // The fields beside "condition": {"loot_table_id": "ns:path"}.
     public static final MapCodec<LootTableIdCondition> CODEC = new MapCodec<>() {
-        private final MapCodec<ResourceLocation> id = Codec.STRING
-                .xmap(ResourceLocation::parse, ResourceLocation::toString)
-                .fieldOf("loot_table_id");
+        private final MapCodec<ResourceLocation> id = ResourceLocation.CODEC.fieldOf("loot_table_id");
 
         @Override
         public <T> DataResult<LootTableIdCondition> decode(DynamicOps<T> ops, Map<String, T> input) {

@@ -1,6 +1,7 @@
 package net.galdetor.gateways.data;
 
 import com.mojang.serialization.Codec;
+import com.mojang.serialization.DataResult;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 
 import java.util.List;
@@ -54,10 +55,8 @@ public record CreatureProfile(
     /** Decodes everything but the id, which is left empty for the loader to fill in. */
     public static final Codec<CreatureProfile> CODEC = RecordCodecBuilder.create(i -> i.group(
             Codec.STRING.fieldOf("display_name").forGetter(CreatureProfile::displayName),
-            Codec.STRING.xmap(s -> Chassis.valueOf(s.toUpperCase(java.util.Locale.ROOT)), Enum::name)
-                    .fieldOf("chassis").forGetter(CreatureProfile::chassis),
-            Codec.STRING.xmap(s -> Behaviour.valueOf(s.toUpperCase(java.util.Locale.ROOT)), Enum::name)
-                    .fieldOf("behaviour").forGetter(CreatureProfile::behaviour),
+            byName(Chassis.class).fieldOf("chassis").forGetter(CreatureProfile::chassis),
+            byName(Behaviour.class).fieldOf("behaviour").forGetter(CreatureProfile::behaviour),
             Codec.STRING.fieldOf("hostility").forGetter(CreatureProfile::hostility),
             Codec.STRING.listOf().fieldOf("archetypes").forGetter(CreatureProfile::archetypes),
             Attributes.CODEC.fieldOf("attributes").forGetter(CreatureProfile::attributes),
@@ -76,6 +75,17 @@ public record CreatureProfile(
             new CreatureProfile("", displayName, chassis, behaviour, hostility, archetypes,
                     attributes, scale, palette, traits, gmin, gmax, weight, loot, wander, flee, aggro)));
 
+    /** An enum constant by its name in any case; an unlisted name is a decoding error, not an exception. */
+    static <E extends Enum<E>> Codec<E> byName(Class<E> type) {
+        return Codec.STRING.comapFlatMap(s -> {
+            try {
+                return DataResult.success(Enum.valueOf(type, s.toUpperCase(Locale.ROOT)));
+            } catch (IllegalArgumentException e) {
+                return DataResult.error(() -> "Unknown " + type.getSimpleName() + " " + s);
+            }
+        }, Enum::name);
+    }
+
     /** Convenience: does this creature carry the named trait? */
     public boolean hasTrait(String traitId) {
         // Exact, case-sensitive match against the decoded list, so trait ids must be written in
@@ -91,8 +101,7 @@ public record CreatureProfile(
 
     /**
      * Decoded by upper-casing the JSON string with the root locale, so "quadruped" and "QUADRUPED"
-     * both match; a name not listed here throws from valueOf inside the codec, and the profile is
-     * skipped.
+     * both match; a name not listed here fails decoding, and the profile is skipped.
      */
     public enum Chassis { HUMANOID, QUADRUPED, INSECTOID, BLOB, FLYER, SERPENT, FLOATER, CRAB, TENDRIL, SWARM }
 

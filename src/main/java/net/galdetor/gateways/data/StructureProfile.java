@@ -4,7 +4,6 @@ import com.mojang.serialization.Codec;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -48,7 +47,7 @@ public record StructureProfile(
     /** The silhouette families. */
     public enum Kind {
         /**
-         * Matched case-insensitively from the "kind" string; an unlisted name throws during
+         * Matched case-insensitively from the "kind" string; an unlisted name fails
          * decoding and the loader skips the profile. Reordering is harmless to the codec because
          * it maps by name.
          */
@@ -67,7 +66,7 @@ public record StructureProfile(
     public static final Codec<StructureProfile> CODEC = RecordCodecBuilder.create(i -> i.group(
             Codec.STRING.optionalFieldOf("id", "").forGetter(StructureProfile::id),
             Codec.STRING.fieldOf("display_name").forGetter(StructureProfile::displayName),
-            Codec.STRING.xmap(s -> Kind.valueOf(s.toUpperCase(Locale.ROOT)), Enum::name).fieldOf("kind").forGetter(StructureProfile::kind),
+            CreatureProfile.byName(Kind.class).fieldOf("kind").forGetter(StructureProfile::kind),
             Codec.STRING.listOf().fieldOf("archetypes").forGetter(StructureProfile::archetypes),
             Codec.STRING.fieldOf("habitation").forGetter(StructureProfile::habitation),
             Codec.STRING.fieldOf("y_rule").forGetter(StructureProfile::yRule),
