@@ -20,10 +20,12 @@ import net.galdetor.gateways.entity.DwellerEntity.Phase;
 import net.galdetor.gateways.entity.ModularCreature;
 import net.galdetor.gateways.registry.ModEntities;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.control.FlyingMoveControl;
+import net.minecraft.world.entity.ai.goal.AvoidEntityGoal;
 import net.minecraft.world.entity.ai.goal.MeleeAttackGoal;
 import net.minecraft.world.entity.ai.goal.WrappedGoal;
 import net.minecraft.world.entity.ai.goal.target.NearestAttackableTargetGoal;
@@ -104,6 +106,11 @@ class CreatureTest {
             assertInstanceOf(FlyingPathNavigation.class, ray.getNavigation());
             assertTrue(ray.isNoGravity());
             assertEquals("Nebula Ray", ray.getCustomName().getString());
+            // The grazer avoids the player only below its flee fraction (0.4) of its health.
+            var avoid = grazer.getGoalSelector().getAvailableGoals().stream().map(WrappedGoal::getGoal)
+                .filter(g -> g instanceof AvoidEntityGoal).findFirst().orElseThrow();
+            assertFalse(avoid.canUse());
+            grazer.hurt(level.damageSources().playerAttack(console.session.player), 9);
             // The hostile stalker takes the player for its target, walks up and hits him; the grazer runs off.
             String hits = console.run("tick step 40");
             assertEquals(console.session.player, stalker.getTarget());
@@ -140,6 +147,15 @@ class CreatureTest {
                 assertEquals(gloop.getScale() * 0.6F, child.getScale(), 1e-6);
                 assertEquals(child.getMaxHealth() / 2, child.getHealth(), 1e-6);
             }
+            // Saved and loaded back, as its chunk is, a child keeps its scale and health when the profile is reapplied.
+            CompoundTag saved = new CompoundTag();
+            children.get(0).addAdditionalSaveData(saved);
+            ModularCreature loaded = (ModularCreature) children.get(0).getType().create(level);
+            loaded.readAdditionalSaveData(saved);
+            for (int i = 0; i < 3; i++) loaded.tick();
+            assertEquals(ProfileRegistry.creature("gloop").attributes().maxHealth(), loaded.getMaxHealth(), 1e-6);
+            assertEquals(children.get(0).getScale(), loaded.getScale(), 1e-6);
+            assertEquals(children.get(0).getHealth(), loaded.getHealth(), 1e-6);
             children.get(0).hurt(level.damageSources().playerAttack(player), 100);
             List<ModularCreature> grandchildren = all(level);
             grandchildren.remove(children.get(1));

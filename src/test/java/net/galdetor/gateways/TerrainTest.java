@@ -4,12 +4,16 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.google.gson.JsonObject;
+import com.mojang.serialization.JsonOps;
 import java.nio.file.Path;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.function.BiConsumer;
+import net.galdetor.gateways.dimension.DimensionArchetype;
 import net.galdetor.gateways.dimension.DimensionRecipe;
+import net.galdetor.gateways.dimension.DimensionRoller;
 import net.galdetor.gateways.dimension.DynamicDimensionManager;
 import net.galdetor.gateways.dimension.gen.BandedDensityFunction;
 import net.galdetor.gateways.dimension.gen.PaletteResolver;
@@ -75,6 +79,37 @@ class TerrainTest {
             }
         });
         assertTrue(fluid[0] > 0);
+    }
+
+    @Test
+    void cavesOnlyTakeGroundAway() {
+        try (Console console = new Console(world)) {
+            var server = console.session.server;
+            DimensionRecipe caved = DimensionRoller.rollForced(server, 7L, DimensionArchetype.EARTHLIKE, false);
+            assertTrue(caved.terrain().caveDensity() > 0 && caved.terrain().bandCount() == 1);
+            // The same recipe without caves, under another seed (so another level).
+            JsonObject json = DimensionRecipe.CODEC.encodeStart(JsonOps.INSTANCE, caved).result().orElseThrow().getAsJsonObject();
+            json.addProperty("seed", 8L);
+            json.getAsJsonObject("terrain").addProperty("cave_density", 0.0F);
+            ServerLevel carved = DynamicDimensionManager.getOrCreate(server, caved);
+            ServerLevel whole = DynamicDimensionManager.getOrCreate(server, DimensionRecipe.CODEC.parse(JsonOps.INSTANCE, json).result().orElseThrow());
+            int taken = 0;
+            for (int x = 0; x < 16; x++) {
+                for (int z = 0; z < 16; z++) {
+                    for (int y = carved.getMinBuildHeight(); y < carved.getMaxBuildHeight(); y++) {
+                        BlockPos pos = new BlockPos(x, y, z);
+                        boolean ground = solid(carved.getBlockState(pos));
+                        assertTrue(!ground || solid(whole.getBlockState(pos)), pos.toString());
+                        if (!ground && solid(whole.getBlockState(pos))) taken++;
+                    }
+                }
+            }
+            assertTrue(taken > 0);
+        }
+    }
+
+    private static boolean solid(BlockState state) {
+        return !state.isAir() && state.getFluidState().isEmpty();
     }
 
     @Test

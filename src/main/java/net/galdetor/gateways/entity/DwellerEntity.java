@@ -136,9 +136,12 @@ public class DwellerEntity extends PathfinderMob implements Enemy {
         // All decisions run server-side. Clients only read the synced PHASE and VISIBLE values.
         if (level().isClientSide) return;
 
-        // With no player within 160 blocks, it goes hidden and dormant, and its timers are left as
-        // they are.
-        focus = level().getNearestPlayer(this, 160.0);
+        // A rush stays on the player it answers (hurt() sets it); otherwise the focus is the nearest
+        // player. With no player within 160 blocks, it goes hidden and dormant, and its timers are
+        // left as they are.
+        if (phase() != Phase.RUSHING || focus == null || !focus.isAlive()) {
+            focus = level().getNearestPlayer(this, 160.0);
+        }
         if (focus == null) {
             setPhase(Phase.DORMANT);
             entityData.set(VISIBLE, false);

@@ -170,8 +170,8 @@ public class ModularCreature extends PathfinderMob {
         if (showNames) {
             setCustomName(Component.literal(profile.displayName()));
             setCustomNameVisible(true);
-        } else {
-            setCustomName(null); // clears any previously set name
+        } else if (getCustomName() == null || getCustomName().getString().equals(profile.displayName())) {
+            setCustomName(null); // clears the name the rule set before, not a player's name tag
             setCustomNameVisible(false);
         }
 
@@ -235,12 +235,18 @@ public class ModularCreature extends PathfinderMob {
             }
         }
 
-        // Any positive flee fraction makes the creature avoid players.
+        // A positive flee fraction makes the creature avoid players once its health falls below
+        // that fraction of its maximum.
         if (profile.fleeHealthFraction() > 0f) {
             // Priority 1 outranks the melee goals at 2, so a fleeing creature avoids players
             // before it attacks them.
             this.goalSelector.addGoal(1, new AvoidEntityGoal<>(this, Player.class, 8.0F,
-                    speed * 1.3D, speed * 1.6D));
+                    speed * 1.3D, speed * 1.6D) {
+                @Override
+                public boolean canUse() {
+                    return getHealth() < getMaxHealth() * profile.fleeHealthFraction() && super.canUse();
+                }
+            });
         }
 
         this.goalSelector.addGoal(8, new RandomLookAroundGoal(this));
@@ -268,9 +274,14 @@ public class ModularCreature extends PathfinderMob {
     @Override
     public void tick() {
         super.tick();
-        // Apply the profile if one is set but goals were not built yet (e.g. after loading).
+        // Apply the profile if one is set but goals were not built yet (e.g. after loading). The
+        // saved health and scale (a split child's) are kept, not reset to the profile's.
         if (!level().isClientSide && !this.goalsBuilt && profile() != null && tickCount > 1) {
+            float health = getHealth();
+            float scale = getScale();
             applyProfile();
+            setHealth(health);
+            this.entityData.set(SCALE, scale);
         }
     }
 

@@ -81,7 +81,7 @@ public final class NoiseRouterBuilder {
         // The archetype check comes before the void-floored check, so a fractal recipe that is
         // also void-floored still gets fractal terrain.
         if (recipe.archetype() == DimensionArchetype.FRACTAL) {
-            terrain = fractalTerrain(t, detail, minY, maxY);
+            terrain = fractalTerrain(t, detail, minY, maxY, recipe.seed());
         } else if (recipe.isVoidFloored()) {
             terrain = voidTerrain(t, detail, continentalness, ridges, minY, height);
         } else {
@@ -201,15 +201,16 @@ public final class NoiseRouterBuilder {
      * top so the world has a surface.
      */
     private static DensityFunction fractalTerrain(DimensionRecipe.TerrainParams t, DensityFunction detail,
-                                                  int minY, int maxY) {
+                                                  int minY, int maxY, long seed) {
         // Scale the raw pattern so its zero-crossings become air and the rest is solid.
         DensityFunction small = DensityFunctions.mul(detail, DensityFunctions.constant(1.9));
         // Lift by the island-density fill (high = solid, low = airy).
         double infill = (t.islandDensity() - 0.55) * 0.9;
         small = DensityFunctions.add(small, DensityFunctions.constant(infill));
-        // A second, lower-frequency fractal arrangement adds large-scale structure.
+        // A second, lower-frequency fractal arrangement, seeded like the detail, adds large-scale
+        // structure.
         DensityFunction large = BlendedPatternDensityFunction.of(List.of(t.patternId().split(",")),
-                t.patternScale() * 3.4, 0L);
+                t.patternScale() * 3.4, seed);
         large = DensityFunctions.mul(large, DensityFunctions.constant(0.55));
         small = DensityFunctions.add(small, large);
         // The bottom 24 blocks get up to +0.7 of extra density and the top 40 blocks lose up to
@@ -255,7 +256,9 @@ public final class NoiseRouterBuilder {
         DensityFunction carved = DensityFunctions.add(
                 DensityFunctions.mul(spaghetti, overDepth),
                 DensityFunctions.add(DensityFunctions.mul(cheese, underDepth), DensityFunctions.mul(cavern, layered)));
-        // The cave density scales how strongly the carvers remove terrain.
-        return DensityFunctions.mul(carved, DensityFunctions.constant(-0.8 * density));
+        // The cave density scales how strongly the carvers remove terrain. The noise is signed, so
+        // the result is capped at zero: where it is negative nothing is carved, and nothing added.
+        return DensityFunctions.min(DensityFunctions.mul(carved, DensityFunctions.constant(-0.8 * density)),
+                DensityFunctions.zero());
     }
 }

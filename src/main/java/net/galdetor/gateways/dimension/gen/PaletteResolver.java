@@ -73,9 +73,9 @@ public final class PaletteResolver {
         bind(Role.GLASS, rng, filter(VanillaPalette.accent(arch), voidFloored), glassMod, 0.3f);
 
         // If surface and subsurface ended up the same, re-pick the subsurface
-        // from the vanilla stone pool so the strata can differ.
+        // from the bulk-safe vanilla stone pool so the strata can differ.
         if (bound.get(Role.SURFACE).equals(bound.get(Role.SUBSURFACE))) {
-            List<Block> two = filter(VanillaPalette.stone(arch), voidFloored);
+            List<Block> two = bulkSafe(filter(VanillaPalette.stone(arch), voidFloored));
             if (!two.isEmpty()) {
                 bound.put(Role.SUBSURFACE, two.get(rng.nextInt(two.size())).defaultBlockState());
             }

@@ -323,7 +323,8 @@ public record PatternDensityFunction(String pattern, double scale, long seed) im
             if (r > 2.0) {
                 break;
             }
-            double theta = Math.acos(Mth.clamp(zz / r, -1.0, 1.0));
+            // At the origin r is zero; the guard keeps 0/0 from making every later value NaN.
+            double theta = Math.acos(Mth.clamp(zz / Math.max(r, 1e-9), -1.0, 1.0));
             double phi = Math.atan2(zy, zx);
             double r2 = r * r;
             double r4 = r2 * r2;
