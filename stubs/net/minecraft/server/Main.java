@@ -249,7 +249,7 @@ public final class Main {
         load();
         MappedRegistry<DimensionType> dimensionTypes = new MappedRegistry<>(Registries.DIMENSION_TYPE);
         Registry.register(dimensionTypes, "overworld",
-            new DimensionType(-64, 384, ResourceLocation.fromNamespaceAndPath("minecraft", "overworld")));
+            new DimensionType(-64, 384, 384, false, ResourceLocation.fromNamespaceAndPath("minecraft", "overworld")));
         loadInto(dimensionTypes, "dimension_type", DimensionType.CODEC);
         MappedRegistry<Biome> biomes = new MappedRegistry<>(Registries.BIOME);
         Registry.register(biomes, Biomes.PLAINS.location(), new Biome(true, 0.8F, 0.4F));

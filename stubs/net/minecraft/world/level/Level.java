@@ -72,6 +72,14 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
         return dimension;
     }
 
+    public DimensionType dimensionType() {
+        return dimensionType;
+    }
+
+    public int getLogicalHeight() {
+        return dimensionType.logicalHeight();
+    }
+
     public int getMinBuildHeight() {
         return dimensionType.minY();
     }

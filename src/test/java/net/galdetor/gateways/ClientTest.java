@@ -11,6 +11,7 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import net.galdetor.gateways.block.DimensionalGatewayBlock;
 import net.galdetor.gateways.block.GatewayBlockEntity;
 import net.galdetor.gateways.data.CreatureProfile;
@@ -98,6 +99,17 @@ class ClientTest {
             assertEquals(PrismaticGateways.id("textures/entity/fallback.png"), renderer.getTextureLocation(creature));
             creature.setProfileId("ash_wyrm");
             assertEquals(PrismaticGateways.id("textures/entity/serpent/ash.png"), renderer.getTextureLocation(creature));
+            // The same path under a Turkish default locale, which lower-cases I to a dotless i.
+            Locale locale = Locale.getDefault();
+            Locale.setDefault(Locale.forLanguageTag("tr"));
+            try {
+                ModularCreature stalker = ModEntities.CHASSIS.get(CreatureProfile.Chassis.HUMANOID).get().create(level);
+                stalker.setProfileId("pale_stalker");
+                assertEquals(PrismaticGateways.id("textures/entity/humanoid/" + stalker.profile().palette() + ".png"),
+                    renderers.getRenderer(stalker).getTextureLocation(stalker));
+            } finally {
+                Locale.setDefault(locale);
+            }
 
             // An unmanifested Dweller is not drawn, so it gets none of its stretch.
             DwellerEntity dweller = ModEntities.HOLLOW_DWELLER.get().create(level);
@@ -132,7 +144,7 @@ class ClientTest {
     }
 
     private static ClientLevel clientLevel(Console console) {
-        return new ClientLevel(Level.OVERWORLD, new DimensionType(-64, 384,
+        return new ClientLevel(Level.OVERWORLD, new DimensionType(-64, 384, 384, false,
             ResourceLocation.fromNamespaceAndPath("minecraft", "overworld")), console.session.server.registryAccess());
     }
 

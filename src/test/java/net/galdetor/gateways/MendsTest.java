@@ -1,6 +1,7 @@
 package net.galdetor.gateways;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
@@ -68,8 +69,15 @@ class MendsTest {
         assertTrue(picked.stream().noneMatch(helllike::contains), "picked " + picked);
     }
 
+    /** A floor at y with the two blocks above it clear and walls beside them across z. */
+    private static boolean walkway(ServerLevel level, int x, int y, int z, BlockState air) {
+        return !level.getBlockState(new BlockPos(x, y, z)).equals(air) && level.getBlockState(new BlockPos(x, y + 1, z)).equals(air)
+            && level.getBlockState(new BlockPos(x, y + 2, z)).equals(air) && !level.getBlockState(new BlockPos(x, y + 1, z - 1)).equals(air)
+            && !level.getBlockState(new BlockPos(x, y + 1, z + 1)).equals(air);
+    }
+
     @Test
-    void crashHullIsRoundAndCathedralRoofPeaksOverTheNave() {
+    void crashHullIsRoundCathedralRoofPeaksOverTheNaveAndWalkwaysAreClear() {
         try (Console console = new Console(world)) {
             ServerLevel level = console.session.server.overworld();
             DimensionRecipe recipe = DimensionRoller.rollForced(console.session.server, 7L, DimensionArchetype.ASTRAL, true);
@@ -99,6 +107,22 @@ class MendsTest {
                 assertTrue(top[7 + x] <= top[7 + x - 1] && top[7 - x] <= top[7 - x + 1], "roof " + java.util.Arrays.toString(top));
             }
             assertTrue(top[7] > top[0] + 4, "roof " + java.util.Arrays.toString(top));
+            // The roof rests on the walls (14 high): no gap between them.
+            assertFalse(level.getBlockState(new BlockPos(193, ground + 15, 1)).equals(air));
+            // A fortress's first wing heads out along +x; its walkway, a floor between walls with
+            // the head height clear, runs along x.
+            StructurePlacer.place(level, RandomSource.create(3), new BlockPos(400, 0, 0), ProfileRegistry.structure("fortress"), recipe);
+            int walkway = 0;
+            for (int z = -60; z < 60; z++) {
+                for (int y = ground - 4; y < ground + 10; y++) {
+                    int run = 0;
+                    for (int x = 340; x < 460; x++) {
+                        run = walkway(level, x, y, z, air) ? run + 1 : 0;
+                        walkway = Math.max(walkway, run);
+                    }
+                }
+            }
+            assertTrue(walkway >= 5, "longest walkway along x " + walkway);
         }
     }
 }

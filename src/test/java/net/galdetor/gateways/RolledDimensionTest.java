@@ -12,8 +12,12 @@ import net.galdetor.gateways.dimension.DimensionRecipe;
 import net.galdetor.gateways.dimension.DimensionRoller;
 import net.galdetor.gateways.dimension.DynamicDimensionManager;
 import net.galdetor.gateways.dimension.ModBiomes;
+import net.galdetor.gateways.dimension.ModDimensionTypes;
+import net.minecraft.core.BlockPos;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Blocks;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -49,6 +53,25 @@ class RolledDimensionTest {
             assertTrue(console.run("prismatic debug earthlike").startsWith("[moved]"));
             assertTrue(console.run("prismatic info").contains("DEBUG"));
             assertTrue(console.run("prismatic list").startsWith("3 active:"));
+        }
+    }
+
+    @Test
+    void underARoofTheTravellerLandsOnTheFloorBelowIt() {
+        try (Console console = new Console(world)) {
+            console.run("prismatic travel helllike false 21613936366");
+            ServerLevel level = (ServerLevel) console.session.player.level();
+            assertEquals(ModDimensionTypes.HELLLIKE_ROOFED, DynamicDimensionManager.recipeFor(level.dimension()).dimensionType());
+            // A bedrock roof over the chunks around the player at the top layer, as the nether has.
+            BlockPos at = console.session.player.blockPosition();
+            for (int x = -16; x < 32; x++) {
+                for (int z = -16; z < 32; z++) {
+                    level.setBlockAndUpdate(new BlockPos((at.getX() & ~15) + x, level.getMaxBuildHeight() - 1,
+                        (at.getZ() & ~15) + z), Blocks.BEDROCK.defaultBlockState());
+                }
+            }
+            console.run("prismatic travel helllike false 21613936366");
+            assertTrue(console.session.player.getY() < level.getMaxBuildHeight() - 1, console.session.player.describePlace());
         }
     }
 

@@ -91,6 +91,10 @@ public final class DynamicDimensionManager {
             return existing;
         }
 
+        // A teardown still running off-thread may be closing a level of this key and deleting the
+        // folder the new level uses, so the pending ones finish first.
+        CompletableFuture.allOf(PENDING_TEARDOWNS.toArray(CompletableFuture[]::new)).exceptionally(e -> null).join();
+
         // 1) Resolve the dimension-type holder from the (data-driven) registry.
         Holder<DimensionType> dimensionType = server.registryAccess()
                 .registryOrThrow(Registries.DIMENSION_TYPE)

@@ -674,16 +674,19 @@ public final class StructurePlacer {
             if (c.random().nextFloat() < 0.5f) {
                 c.chest(wx + 1, wy + 1, wz + 1);
             }
-            // Walkway from the core radius out to the wing room.
+            // Walkway from the core radius out to the wing room, widened across its heading: along
+            // z when it runs mostly along x, else along x.
+            int ax = Math.abs(Math.cos(angle)) > Math.abs(Math.sin(angle)) ? 0 : 1;
+            int az = 1 - ax;
             int steps = distance - coreRadius;
             for (int t = 0; t < steps; t++) {
                 int px = (int) (Math.cos(angle) * (coreRadius + t));
                 int pz = (int) (Math.sin(angle) * (coreRadius + t));
                 for (int w = -1; w <= 1; w++) {
-                    c.set(px + w, wy, pz, c.mat("frame"));
+                    c.set(px + w * ax, wy, pz + w * az, c.mat("frame"));
                     if (Math.abs(w) == 1) {
-                        c.set(px + w, wy + 1, pz, c.mat("primary"));
-                        c.set(px + w, wy + 2, pz, c.mat("primary"));
+                        c.set(px + w * ax, wy + 1, pz + w * az, c.mat("primary"));
+                        c.set(px + w * ax, wy + 2, pz + w * az, c.mat("primary"));
                     }
                 }
                 if (t % 6 == 3) {
@@ -815,10 +818,10 @@ public final class StructurePlacer {
                 }
             }
             for (int x = -w; x <= w; x++) {
-                // A circular arch: the roof sits at h+2 on the walls and rises to h+w+2 over the
-                // centre line.
+                // A circular arch: the roof sits at h+1, right on the walls, and rises to h+w+1 over
+                // the centre line.
                 int arch = (int) (h + Math.sqrt(Math.max(0, w * w - x * x)));
-                c.set(x, arch + 2, z, wall);
+                c.set(x, arch + 1, z, wall);
             }
         }
         // Pillars and lights down the nave.

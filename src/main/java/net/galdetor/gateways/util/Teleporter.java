@@ -55,9 +55,9 @@ public final class Teleporter {
         // Both the position and its level must resolve; a missing respawn dimension falls through
         // to the overworld shared spawn.
         if (bed != null && respawnLevel != null) {
-            // The stored respawn point is not used as-is: it is re-checked for a standable floor
-            // and may move or get a platform.
-            BlockPos safe = findLanding(respawnLevel, bed);
+            // The player stands on the bed or anchor when there is room above it; otherwise a
+            // standable floor is searched for near it, which may move or get a platform.
+            BlockPos safe = isStandable(respawnLevel, bed.above()) ? bed.above() : findLanding(respawnLevel, bed);
             player.teleportTo(respawnLevel, safe.getX() + 0.5, safe.getY(), safe.getZ() + 0.5,
                     java.util.Set.of(), player.getYRot(), player.getXRot());
             player.resetFallDistance();
@@ -104,6 +104,20 @@ public final class Teleporter {
                         int groundY = chunk.getHeight(
                                 Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
                                 x & 15, z & 15);
+                        // Under a ceiling (such as the nether's bedrock roof) a column topped at the
+                        // logical height ends in the roof: its ground is the floor of the first open
+                        // space below.
+                        if (level.dimensionType().hasCeiling()
+                                && groundY >= level.getMinBuildHeight() + level.getLogicalHeight() - 1) {
+                            while (groundY > level.getMinBuildHeight()
+                                    && !level.getBlockState(new BlockPos(x, groundY, z)).isAir()) {
+                                groundY--;
+                            }
+                            while (groundY > level.getMinBuildHeight()
+                                    && level.getBlockState(new BlockPos(x, groundY, z)).isAir()) {
+                                groundY--;
+                            }
+                        }
                         // A height at or below the minimum means the column has no blocks, such as
                         // an empty void column.
                         if (groundY <= level.getMinBuildHeight()) continue;

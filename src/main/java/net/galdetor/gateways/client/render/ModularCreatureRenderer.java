@@ -58,7 +58,7 @@ public class ModularCreatureRenderer extends MobRenderer<ModularCreature, Entity
         }
         // Paths take the form textures/entity/<chassis lowercase>/<palette>.png. A palette with no
         // matching file renders as the missing texture, not the fallback.
-        return PrismaticGateways.id("textures/entity/" + chassis.name().toLowerCase()
+        return PrismaticGateways.id("textures/entity/" + chassis.name().toLowerCase(java.util.Locale.ROOT)
                 + "/" + profile.palette() + ".png");
     }
 
