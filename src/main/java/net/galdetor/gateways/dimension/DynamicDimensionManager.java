@@ -93,7 +93,8 @@ public final class DynamicDimensionManager {
 
         // A teardown still running off-thread may be closing a level of this key and deleting the
         // folder the new level uses, so the pending ones finish first.
-        CompletableFuture.allOf(PENDING_TEARDOWNS.toArray(CompletableFuture[]::new)).exceptionally(e -> null).join();
+        CompletableFuture.allOf(PENDING_TEARDOWNS.toArray(CompletableFuture[]::new))
+                .exceptionally(e -> null).join();
 
         // 1) Resolve the dimension-type holder from the (data-driven) registry.
         Holder<DimensionType> dimensionType = server.registryAccess()
