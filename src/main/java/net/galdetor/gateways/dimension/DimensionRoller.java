@@ -50,7 +50,7 @@ public final class DimensionRoller {
         ResourceKey<DimensionType> dimensionType = pickDimensionType(rand, archetype, celestialSubtype);
         DimensionRecipe.TerrainParams terrain = rollTerrain(rand, archetype, celestialSubtype);
 
-        // 2) BIOME SET — a themed palette picked from the archetype's pool.
+        // Biome set — a themed palette picked from the archetype's pool.
         //    Picks are seeded, so it's reproducible.
         var biomePool = ModBiomes.forArchetype(archetypeName);
         // The switch has no default, so a new archetype constant will not compile until it is
@@ -76,7 +76,7 @@ public final class DimensionRoller {
             }
         }
 
-        // 4) INHABITANTS --------------------------------------------------
+        // Inhabitants --------------------------------------------------
         boolean inhabited = forcedInhabited != null ? forcedInhabited : rand.nextFloat() < archetype.inhabitedChance();
         List<String> creatures = List.of();
         if (inhabited) {
@@ -93,14 +93,14 @@ public final class DimensionRoller {
             }
         }
 
-        // 5) STRUCTURES — 10-29 distinct entries from the archetype's pool (capped by its size).
+        // Structures — 10-29 distinct entries from the archetype's pool (capped by its size).
         List<String> structures = ProfileRegistry.structuresFor(archetypeName, inhabited);
         // Math.max keeps the clamp range valid for an empty pool. pickDistinct then returns an
         // empty list.
         int structureCount = Mth.clamp(10 + rand.nextInt(20), 1, Math.max(1, structures.size()));
         structures = pickDistinct(rand, structures, structureCount);
 
-        // 6) OPTIONAL FLAVOUR ---------------------------------------------
+        // Optional flavour ---------------------------------------------
         boolean hasDweller = rand.nextFloat() < 0.02F;
         // Gravity and the name are drawn after the structures, so they depend on every earlier
         // draw count.

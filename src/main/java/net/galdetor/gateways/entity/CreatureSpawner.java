@@ -44,13 +44,13 @@ public final class CreatureSpawner {
     private CreatureSpawner() {}
 
     public static void tick(ServerLevel level, DimensionRecipe recipe) {
-        // Condition: only an inhabited dimension with creatures spawns.
+        // Only an inhabited dimension with creatures spawns.
         if (!recipe.inhabited() || recipe.creatures().isEmpty()) return;
         if (level.players().isEmpty()) return;
 
         RandomSource random = level.getRandom();
 
-        // Condition: global dimension cap — never flood the whole level.
+        // Global dimension cap — never flood the whole level.
         ServerPlayer reference = level.players().get(0);
         // The dimension count only covers ModularCreatures within 160 blocks of the bounding box
         // of the first listed player, not the whole level.
@@ -60,7 +60,7 @@ public final class CreatureSpawner {
         if (globalCount >= CAP_PER_DIMENSION) return;
 
         for (ServerPlayer player : level.players()) {
-            // Condition: per-player cap inside the immediate horizon.
+            // Per-player cap inside the immediate horizon.
             int nearby = level.getEntitiesOfClass(
                     ModularCreature.class,
                     player.getBoundingBox().inflate(MAX_RADIUS)).size();
@@ -131,7 +131,7 @@ public final class CreatureSpawner {
             if (!level.getBlockState(check).isAir()) return null;
             if (!level.getFluidState(check).isEmpty()) return null;
         }
-        // Condition: dry, solid footing.
+        // Dry, solid footing.
         BlockPos floor = pos.below();
         // The footing must be solid and free of fluid, so spawns never land on water or on
         // non-solid blocks.
@@ -162,7 +162,7 @@ public final class CreatureSpawner {
             // The profile is set before the collision test and finalizeSpawn, so both see the
             // creature's final form.
             creature.setProfileId(profile.id());
-            // Condition: the scattered position must be free of collisions;
+            // The scattered position must be free of collisions;
             // otherwise the created entity is discarded.
             if (!level.noCollision(creature, creature.getBoundingBox())) {
                 creature.discard();
@@ -188,7 +188,7 @@ public final class CreatureSpawner {
     public static void trySpawnDweller(ServerLevel level, DimensionRecipe recipe) {
         if (!recipe.dwellerPresent()) return;
         if (level.players().isEmpty()) return;
-        // Condition: at most one per level.
+        // At most one per level.
         boolean alreadyPresent = !level.getEntities(
                 ModEntities.HOLLOW_DWELLER.get(),
                 entity -> true).isEmpty();

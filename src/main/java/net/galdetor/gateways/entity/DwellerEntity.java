@@ -27,12 +27,12 @@ import org.jetbrains.annotations.Nullable;
  * The Hollow Dweller — a unique creature that hides, stalks, closes in while
  * unobserved, and rushes the nearest player.
  *
- * <h2>Condition — decoupled from combat</h2>
+ * <h2>Decoupled from combat</h2>
  * The master tick below does only world state: pick a phase, move the body,
  * decide visibility. It never sets the attack target except in
  * {@link Phase#RUSHING}, where it has already decided to commit.
  *
- * <h2>Condition — phase machine</h2>
+ * <h2>Phase machine</h2>
  * {@link Phase} is a small finite state machine re-rolled periodically off
  * distance, and acted on every tick with the player's gaze, giving the
  * shadows-and-surges rhythm without any scripting. Hidden = invisible;
