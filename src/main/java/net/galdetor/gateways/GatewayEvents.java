@@ -139,13 +139,13 @@ public class GatewayEvents {
 
         DimensionRecipe recipe = DynamicDimensionManager.recipeFor(level.dimension());
         if (recipe == null || recipe.archetype() != DimensionArchetype.CELESTIAL) return;
-        boolean surfacedStar = recipe.celestialSubtype()
+        boolean isStar = recipe.celestialSubtype()
             .map(s -> s == DimensionArchetype.CelestialSubtype.STAR).orElse(false);
 
         int min = level.getMinBuildHeight();
         int max = level.getMaxBuildHeight();
         // Stars burn below y = 64; other celestial bodies 96 blocks below the world's vertical centre.
-        int crust = surfacedStar ? 64 : min + (max - min) / 2 - 96;
+        int crust = isStar ? 64 : min + (max - min) / 2 - 96;
 
         if (player.getY() >= crust) return;
 

@@ -113,8 +113,8 @@ public class GatewayBlockEntity extends BlockEntity {
         // A rising charge sound every second, and nausea from the halfway point.
         if (t % 20 == 0) {
             // Pitch rises from 0.825 at t = 20 to 1.5 at t = 80.
-            float whir = 0.6F + (t / 80.0F) * 0.9F;
-            level.playSound(null, pos, GatewaySounds.charge(), SoundSource.BLOCKS, 0.8F, whir);
+            float pitch = 0.6F + (t / 80.0F) * 0.9F;
+            level.playSound(null, pos, GatewaySounds.charge(), SoundSource.BLOCKS, 0.8F, pitch);
         }
         if (t == 40) {
             // 100 ticks of nausea, lasting past the teleport at t = 80, with no particles or icon.

@@ -125,12 +125,12 @@ public final class DimensionRoller {
         // is also the draw order.
         return switch (archetype) {
             case EARTHLIKE -> new DimensionRecipe.TerrainParams(
-                    lerp(rand, 0.5F, 2.0F),   // frequency
-                    lerp(rand, 0.3F, 1.3F),   // amplitude
-                    lerp(rand, 0.6F, 1.6F),   // detail (octaves)
-                    1.0F,                      // density: solid ground, like the overworld
-                    lerp(rand, -0.6F, 0.8F),  // base_density
-                    lerp(rand, 0.7F, 1.0F),   // sharpness
+                    lerp(rand, 0.5F, 2.0F),   // vertical stretch
+                    lerp(rand, 0.3F, 1.3F),   // horizontal scale
+                    lerp(rand, 0.6F, 1.6F),   // squash factor
+                    1.0F,                      // island density: solid ground, like the overworld
+                    lerp(rand, -0.6F, 0.8F),  // erosion bias
+                    lerp(rand, 0.7F, 1.0F),   // cave density
                     rollBands(rand, 0.12F),   // mostly single-terrain continents
                     40 + rand.nextInt(40),    // sea level mid-height, Earth-like
                     rand.nextFloat() < 0.92F ? "water" : "lava",   // mostly water, some molten
@@ -141,9 +141,9 @@ public final class DimensionRoller {
                     lerp(rand, 0.8F, 4.5F),   // spiky
                     lerp(rand, 0.4F, 2.2F),
                     lerp(rand, 0.7F, 2.6F),
-                    1.0F,                      // density
+                    1.0F,                      // island density
                     lerp(rand, -1.0F, 0.2F),  // variable air
-                    lerp(rand, 0.75F, 1.0F),  // high sharpness
+                    lerp(rand, 0.75F, 1.0F),  // high cave density
                     rollBands(rand, 0.3F),
                     24 + rand.nextInt(40),    // sea level low
                     "lava",
@@ -373,12 +373,12 @@ public final class DimensionRoller {
         var dimensionType = types.get(types.size() - 1); // the last type in the pool
 
         var terrain = new DimensionRecipe.TerrainParams(
-                1.0F,   // frequency
-                1.0F,   // amplitude
-                1.0F,   // detail
-                0.75F,  // terrain_density
-                0.0F,   // base_density
-                0.6F,   // sharpness
+                1.0F,   // vertical stretch
+                1.0F,   // horizontal scale
+                1.0F,   // squash factor
+                0.75F,  // island density
+                0.0F,   // erosion bias
+                0.6F,   // cave density
                 1,      // ONE band — uniform terrain
                 forced == DimensionArchetype.EARTHLIKE ? 64 : Integer.MIN_VALUE, // Earthlike sits at vanilla sea level
                 forced == DimensionArchetype.EARTHLIKE ? "water"

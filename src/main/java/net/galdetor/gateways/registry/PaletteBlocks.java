@@ -23,16 +23,16 @@ public final class PaletteBlocks {
 			BY_CATEGORY = new java.util.LinkedHashMap<>();
 
 	/**
-	 * Registers one simple block under the name given as role and records it in BY_ARCHETYPE under
-	 * family and in BY_CATEGORY under family:category. The role name becomes the registry path, so it
+	 * Registers one simple block under the given name and records it in BY_ARCHETYPE under
+	 * family and in BY_CATEGORY under family:category. The name becomes the registry path, so it
 	 * must be unique across every call, not just within one family.
 	 */
 	private static net.neoforged.neoforge.registries.DeferredBlock<Block> reg(
-			String family, String category, String role,
+			String family, String category, String name,
 			int light, float hardness, net.minecraft.world.level.block.SoundType sound) {
 		// The block is deferred. Its properties are applied when the registry is filled, so the
 		// returned handle must not be resolved before then.
-		var block = ModBlocks.BLOCKS.registerSimpleBlock(role, net.minecraft.world.level.block.state.BlockBehaviour.Properties.of()
+		var block = ModBlocks.BLOCKS.registerSimpleBlock(name, net.minecraft.world.level.block.state.BlockBehaviour.Properties.of()
 				.strength(hardness, Math.max(hardness * 1.5f, 3.0f))
 				.lightLevel(s -> light)
 				.sound(sound)

@@ -189,9 +189,9 @@ public final class NoiseRouterBuilder {
         // islands near their core.
         shaped = DensityFunctions.add(shaped, DensityFunctions.mul(slab, DensityFunctions.mul(continentalness, DensityFunctions.constant(0.45))));
         // Lower island density raises the threshold, leaving more open air.
-        double holeChance = Math.min(0.95f, t.islandDensity());
-        double busyness = (1.0 - holeChance) * 0.85;
-        return DensityFunctions.add(shaped, DensityFunctions.constant(-busyness));
+        double density = Math.min(0.95f, t.islandDensity());
+        double threshold = (1.0 - density) * 0.85;
+        return DensityFunctions.add(shaped, DensityFunctions.constant(-threshold));
     }
 
     /**

@@ -75,9 +75,9 @@ public final class PaletteResolver {
         // If surface and subsurface ended up the same, re-pick the subsurface
         // from the bulk-safe vanilla stone pool so the strata can differ.
         if (bound.get(Role.SURFACE).equals(bound.get(Role.SUBSURFACE))) {
-            List<Block> two = bulkSafe(filter(VanillaPalette.stone(arch), voidFloored));
-            if (!two.isEmpty()) {
-                bound.put(Role.SUBSURFACE, two.get(rng.nextInt(two.size())).defaultBlockState());
+            List<Block> bulkStone = bulkSafe(filter(VanillaPalette.stone(arch), voidFloored));
+            if (!bulkStone.isEmpty()) {
+                bound.put(Role.SUBSURFACE, bulkStone.get(rng.nextInt(bulkStone.size())).defaultBlockState());
             }
         }
     }
