@@ -53,8 +53,7 @@ public enum DimensionArchetype implements StringRepresentable {
     public static DimensionArchetype roll(RandomSource random) {
         // TOTAL_WEIGHT is declared below this method but is initialized during class setup, after
         // the constants, so it is already 1000 by the time any roll runs.
-        int total = TOTAL_WEIGHT;
-        int n = random.nextInt(total);
+        int n = random.nextInt(TOTAL_WEIGHT);
         // Declaration order sets which archetype owns which band of the roll. For example, a roll
         // of 700 minus 600 leaves 100 and minus 200 goes negative, so the pick is HELLLIKE.
         // Reordering the constants changes which seeds map to which archetype.

@@ -362,7 +362,6 @@ public final class DimensionRoller {
         var archetypeName = forced.getSerializedName();
         // Fixed seed per archetype: a debug chunk always regenerates the same way.
         long seed = 0xDEB0_0000_0000_0000L | (archetypeName.hashCode() & 0xFFFF_FFFFL);
-        RandomSource.create(seed);
 
         var celestialSubtype = forced == DimensionArchetype.CELESTIAL
                 ? Optional.of(DimensionArchetype.CelestialSubtype.NEBULA)

@@ -24,6 +24,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.level.progress.ChunkProgressListener;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.biome.BiomeManager;
 import net.minecraft.world.level.chunk.ChunkGenerator;
 import net.minecraft.world.level.dimension.DimensionType;
 import net.minecraft.world.level.dimension.LevelStem;
@@ -265,17 +266,5 @@ public final class DynamicDimensionManager {
     static void reclaim(ResourceKey<Level> key, DimensionRecipe recipe) {
         // This overwrites any existing recipe for the key.
         OWNED.put(key, recipe);
-    }
-
-    /**
-     * Delegates to vanilla's {@code BiomeManager.obfuscateSeed}.
-     */
-    private static final class BiomeManager {
-        /**
-         * The vanilla hash is used so biome zoom for a seed matches vanilla behaviour.
-         */
-        static long obfuscateSeed(long seed) {
-            return net.minecraft.world.level.biome.BiomeManager.obfuscateSeed(seed);
-        }
     }
 }

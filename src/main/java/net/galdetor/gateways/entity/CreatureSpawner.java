@@ -194,7 +194,6 @@ public final class CreatureSpawner {
                 entity -> true).isEmpty();
         if (alreadyPresent) return;
 
-        if (level.players().isEmpty()) return;
         // The ring is placed around the first listed player only.
         ServerPlayer player = level.players().get(0);
         RandomSource random = level.getRandom();

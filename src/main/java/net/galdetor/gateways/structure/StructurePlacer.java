@@ -90,7 +90,7 @@ public final class StructurePlacer {
     private static BlockPos anchor(WorldGenLevel level, BlockPos origin, StructureProfile profile) {
         int x = origin.getX();
         int z = origin.getZ();
-        BlockPos base = switch (profile.yRule()) {
+        return switch (profile.yRule()) {
             // "buried" sinks the anchor 12 blocks under the surface that world generation sees.
             // Shapes placed there sit underground, with only their tall parts showing.
             case "buried" -> new BlockPos(x, level.getHeight(Heightmap.Types.WORLD_SURFACE_WG, x, z) - 12, z);
@@ -105,7 +105,6 @@ public final class StructurePlacer {
             // Any yRule not listed, including null or a typo, rests on the surface.
             default -> new BlockPos(x, level.getHeight(Heightmap.Types.WORLD_SURFACE_WG, x, z), z);
         };
-        return base;
     }
 
     /** Placement context with relative-coordinate helpers. */

@@ -228,7 +228,6 @@ public final class NoiseRouterBuilder {
      */
     private static DensityFunction carve(HolderGetter<NormalNoise.NoiseParameters> noise, float density, int minY, int maxY) {
         int span = maxY - minY;
-        int surface = maxY;
         // With span 384, the deep cutoff sits 211 blocks above minY and the mid depth 107 above.
         int deepCutoff = minY + (int) (span * 0.55);
         int midDepth = minY + (int) (span * 0.28);
@@ -247,7 +246,7 @@ public final class NoiseRouterBuilder {
                 DensityFunctions.constant(1.15));
 
         // Depth weights across the band.
-        DensityFunction overDepth = DensityFunctions.yClampedGradient(deepCutoff, surface, 0.0, 1.0);
+        DensityFunction overDepth = DensityFunctions.yClampedGradient(deepCutoff, maxY, 0.0, 1.0);
         // Mid-depth cheese never fades fully; it weighs 1.0 at the mid depth and 0.3 at the deep
         // cutoff and above.
         DensityFunction underDepth = DensityFunctions.yClampedGradient(midDepth, deepCutoff, 1.0, 0.3);

@@ -57,7 +57,7 @@ public record PatternDensityFunction(String pattern, double scale, long seed) im
 
 		// Each pattern yields a value in [-1, 1]; positive is solid, negative is open.
 		// Unknown pattern names fall back to the gyroid.
-		double v = switch (this.pattern) {
+		return switch (this.pattern) {
 			// Here the block's z is fed in as the imaginary axis and y as the vertical modulation,
 			// so the fractal lies in the horizontal plane.
 			case "mandelbrot" -> mandelbrot(x, z, y);
@@ -88,8 +88,6 @@ public record PatternDensityFunction(String pattern, double scale, long seed) im
             case "apollonian" -> apollonian(x, y, z);
 			default -> gyroid(x, y, z);
 		};
-		// Every branch clamps or returns a constant within [-1, 1].
-		return v;
 	}
 
 	/** Gyroid TPMS, clamped to [-1, 1]. */
@@ -333,13 +331,12 @@ public record PatternDensityFunction(String pattern, double scale, long seed) im
             // division by zero.
             dr = r8 / Math.max(r, 1e-9) * 8.0 * dr + 1.0;
             // The power-8 step raises the radius to r^8 and multiplies both angles by 8.
-            double zr = r8;
             theta *= 8.0;
             phi *= 8.0;
             double sinTheta = Math.sin(theta);
-            zx = zr * sinTheta * Math.cos(phi) + cx;
-            zy = zr * sinTheta * Math.sin(phi) + cy;
-            zz = zr * Math.cos(theta) + cz;
+            zx = r8 * sinTheta * Math.cos(phi) + cx;
+            zy = r8 * sinTheta * Math.sin(phi) + cy;
+            zz = r8 * Math.cos(theta) + cz;
         }
         // Standard distance estimate 0.5 * ln(r) * r / dr. It is negative for r < 1, so points
         // inside the bulb end up positive after negation.
