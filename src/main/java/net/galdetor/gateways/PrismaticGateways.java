@@ -22,10 +22,7 @@ import net.galdetor.gateways.registry.PaletteBlocks;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-/**
- * Must equal MODID; the annotation needs a constant expression.
- */
-@Mod("prismatic_gateways")
+@Mod(PrismaticGateways.MODID)
 public class PrismaticGateways {
     public static final String MODID = "prismatic_gateways";
     public static final Logger LOGGER = LoggerFactory.getLogger("PrismaticGateways");

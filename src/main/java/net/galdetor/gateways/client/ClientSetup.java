@@ -31,7 +31,7 @@ import net.galdetor.gateways.registry.PaletteBlocks;
  * or cutout), and registers dimension effects, entity renderers and
  * particle providers.
  */
-@EventBusSubscriber(modid = "prismatic_gateways", value = Dist.CLIENT, bus = EventBusSubscriber.Bus.MOD)
+@EventBusSubscriber(modid = PrismaticGateways.MODID, value = Dist.CLIENT, bus = EventBusSubscriber.Bus.MOD)
 public final class ClientSetup {
 
     private ClientSetup() {}

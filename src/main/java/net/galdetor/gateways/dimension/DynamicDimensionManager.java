@@ -55,7 +55,7 @@ public final class DynamicDimensionManager {
     public static ResourceKey<Level> levelKey(DimensionRecipe recipe) {
         // The same recipe always maps to the same key, so getOrCreate returns the live level
         // instead of building a second one.
-        return ResourceKey.create(Registries.DIMENSION, recipe.levelId("prismatic_gateways"));
+        return ResourceKey.create(Registries.DIMENSION, recipe.levelId(PrismaticGateways.MODID));
     }
 
     public static boolean isOwned(ResourceKey<Level> key) {

@@ -7,6 +7,7 @@ import net.neoforged.neoforge.common.loot.IGlobalLootModifier;
 import net.neoforged.neoforge.registries.DeferredHolder;
 import net.neoforged.neoforge.registries.DeferredRegister;
 import net.neoforged.neoforge.registries.NeoForgeRegistries;
+import net.galdetor.gateways.PrismaticGateways;
 
 public final class ModLootModifiers {
     private ModLootModifiers() {}
@@ -17,7 +18,7 @@ public final class ModLootModifiers {
      */
     public static final DeferredRegister<MapCodec<? extends IGlobalLootModifier>> MODIFIERS =
             DeferredRegister.create(NeoForgeRegistries.Keys.GLOBAL_LOOT_MODIFIER_SERIALIZERS,
-                    "prismatic_gateways");
+                    PrismaticGateways.MODID);
 
     /**
      * The id "prisma_chest" is what loot modifier JSON refers to, so renaming it breaks every data

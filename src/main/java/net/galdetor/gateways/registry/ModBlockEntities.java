@@ -5,13 +5,14 @@ import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.neoforge.registries.DeferredHolder;
 import net.neoforged.neoforge.registries.DeferredRegister;
+import net.galdetor.gateways.PrismaticGateways;
 import net.galdetor.gateways.block.GatewayBlockEntity;
 
 public final class ModBlockEntities {
     private ModBlockEntities() {}
 
     public static final DeferredRegister<BlockEntityType<?>> BLOCK_ENTITIES =
-            DeferredRegister.create(Registries.BLOCK_ENTITY_TYPE, "prismatic_gateways");
+            DeferredRegister.create(Registries.BLOCK_ENTITY_TYPE, PrismaticGateways.MODID);
 
     /**
      * The single block entity type is shared by both gateway blocks; a new gateway block needs

@@ -8,6 +8,7 @@ import net.minecraft.world.level.material.MapColor;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.neoforge.registries.DeferredBlock;
 import net.neoforged.neoforge.registries.DeferredRegister;
+import net.galdetor.gateways.PrismaticGateways;
 import net.galdetor.gateways.block.DimensionalGatewayBlock;
 import net.galdetor.gateways.block.PlasmaBlock;
 import net.galdetor.gateways.block.ReturnGatewayBlock;
@@ -15,7 +16,7 @@ import net.galdetor.gateways.block.ReturnGatewayBlock;
 public final class ModBlocks {
     private ModBlocks() {}
 
-    public static final DeferredRegister.Blocks BLOCKS = DeferredRegister.createBlocks("prismatic_gateways");
+    public static final DeferredRegister.Blocks BLOCKS = DeferredRegister.createBlocks(PrismaticGateways.MODID);
 
     /**
      * Ore and block need the correct tool to drop anything.

@@ -16,7 +16,7 @@ public final class ModCreativeTabs {
     private ModCreativeTabs() {}
 
     public static final DeferredRegister<CreativeModeTab> TABS =
-            DeferredRegister.create(Registries.CREATIVE_MODE_TAB, "prismatic_gateways");
+            DeferredRegister.create(Registries.CREATIVE_MODE_TAB, PrismaticGateways.MODID);
 
     public static final DeferredHolder<CreativeModeTab, CreativeModeTab> MAIN = TABS.register("main",
             () -> CreativeModeTab.builder()

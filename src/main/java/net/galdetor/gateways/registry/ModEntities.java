@@ -10,6 +10,7 @@ import net.minecraft.world.entity.MobCategory;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.neoforge.registries.DeferredHolder;
 import net.neoforged.neoforge.registries.DeferredRegister;
+import net.galdetor.gateways.PrismaticGateways;
 import net.galdetor.gateways.data.CreatureProfile;
 import net.galdetor.gateways.entity.DwellerEntity;
 import net.galdetor.gateways.entity.ModularCreature;
@@ -18,7 +19,7 @@ public final class ModEntities {
     private ModEntities() {}
 
     public static final DeferredRegister<EntityType<?>> ENTITIES =
-            DeferredRegister.create(Registries.ENTITY_TYPE, "prismatic_gateways");
+            DeferredRegister.create(Registries.ENTITY_TYPE, PrismaticGateways.MODID);
 
     /** One shared EntityType per chassis. */
     public static final Map<CreatureProfile.Chassis, DeferredHolder<EntityType<?>, EntityType<ModularCreature>>> CHASSIS =

@@ -7,7 +7,7 @@ import net.galdetor.gateways.PrismaticGateways;
 import net.galdetor.gateways.entity.DwellerEntity;
 import net.galdetor.gateways.entity.ModularCreature;
 
-@EventBusSubscriber(modid = "prismatic_gateways", bus = EventBusSubscriber.Bus.MOD)
+@EventBusSubscriber(modid = PrismaticGateways.MODID, bus = EventBusSubscriber.Bus.MOD)
 public final class ModEntityAttributes {
     private ModEntityAttributes() {}
 

@@ -10,12 +10,13 @@ import net.neoforged.bus.api.IEventBus;
 import net.neoforged.neoforge.registries.DeferredBlock;
 import net.neoforged.neoforge.registries.DeferredItem;
 import net.neoforged.neoforge.registries.DeferredRegister;
+import net.galdetor.gateways.PrismaticGateways;
 import net.galdetor.gateways.item.SurveySlateItem;
 
 public final class ModItems {
     private ModItems() {}
 
-    public static final DeferredRegister.Items ITEMS = DeferredRegister.createItems("prismatic_gateways");
+    public static final DeferredRegister.Items ITEMS = DeferredRegister.createItems(PrismaticGateways.MODID);
 
     /** Every registered BlockItem. */
     public static final List<DeferredItem<? extends Item>> ALL_BLOCK_ITEMS = new ArrayList<>();

@@ -6,12 +6,13 @@ import net.minecraft.core.registries.Registries;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.neoforge.registries.DeferredHolder;
 import net.neoforged.neoforge.registries.DeferredRegister;
+import net.galdetor.gateways.PrismaticGateways;
 
 public final class ModParticles {
     private ModParticles() {}
 
     public static final DeferredRegister<ParticleType<?>> PARTICLES =
-            DeferredRegister.create(Registries.PARTICLE_TYPE, "prismatic_gateways");
+            DeferredRegister.create(Registries.PARTICLE_TYPE, PrismaticGateways.MODID);
 
     /**
      * false lets the client's particle setting reduce or hide these sparks.

@@ -7,6 +7,7 @@ import net.minecraft.world.level.levelgen.DensityFunction;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.neoforge.registries.DeferredHolder;
 import net.neoforged.neoforge.registries.DeferredRegister;
+import net.galdetor.gateways.PrismaticGateways;
 
 /**
  * Registers the codec types of this package's custom density functions so they can be
@@ -21,7 +22,7 @@ public final class ModDensityFunctions {
      * referenced.
      */
     public static final DeferredRegister<MapCodec<? extends DensityFunction>> TYPES =
-            DeferredRegister.create(Registries.DENSITY_FUNCTION_TYPE, "prismatic_gateways");
+            DeferredRegister.create(Registries.DENSITY_FUNCTION_TYPE, PrismaticGateways.MODID);
 
     /**
      * Ids pattern, banded and blended_pattern are what data refers to, so renaming them breaks
