@@ -68,7 +68,7 @@ public enum DimensionArchetype implements StringRepresentable {
      * This must be declared after the enum constants because values() is only filled once they
      * exist.
      */
-    private static final int TOTAL_WEIGHT = java.util.Arrays.stream(values()).mapToInt(DimensionArchetype::weight).sum();
+    private static final int TOTAL_WEIGHT = Arrays.stream(values()).mapToInt(DimensionArchetype::weight).sum();
 
     /** Look up by its serialized name, falling back to {@link #ASTRAL}. */
     public static DimensionArchetype byName(String name) {
@@ -84,7 +84,7 @@ public enum DimensionArchetype implements StringRepresentable {
         STAR("star"),
         NEBULA("nebula");
 
-        public static final com.mojang.serialization.Codec<CelestialSubtype> CODEC = StringRepresentable.fromEnum(CelestialSubtype::values);
+        public static final Codec<CelestialSubtype> CODEC = StringRepresentable.fromEnum(CelestialSubtype::values);
         private final String id;
 
         CelestialSubtype(String id) { this.id = id; }

@@ -43,7 +43,7 @@ public final class DimensionNamer {
      * Build a name from the rolled axes.
      */
     public static String name(RandomSource random, DimensionArchetype archetype,
-                              java.util.Optional<DimensionArchetype.CelestialSubtype> subtype) {
+                              Optional<DimensionArchetype.CelestialSubtype> subtype) {
         String[] a, b;
         String[] epithets;
         switch (archetype) {

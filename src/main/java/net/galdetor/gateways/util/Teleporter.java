@@ -39,7 +39,7 @@ public final class Teleporter {
         // Adding 0.5 centres the player on the block; Y stays the feet block's bottom face, as
         // returned by findLanding.
         player.teleportTo(target, safe.getX() + 0.5, safe.getY(), safe.getZ() + 0.5,
-                java.util.Set.of(), player.getYRot(), player.getXRot());
+                Set.of(), player.getYRot(), player.getXRot());
         // Sync the target dimension's time to the client.
         player.connection.send(new ClientboundSetTimePacket(
                 target.getGameTime(), target.getDayTime(), false));
@@ -59,7 +59,7 @@ public final class Teleporter {
             // standable floor is searched for near it, which may move or get a platform.
             BlockPos safe = isStandable(respawnLevel, bed.above()) ? bed.above() : findLanding(respawnLevel, bed);
             player.teleportTo(respawnLevel, safe.getX() + 0.5, safe.getY(), safe.getZ() + 0.5,
-                    java.util.Set.of(), player.getYRot(), player.getXRot());
+                    Set.of(), player.getYRot(), player.getXRot());
             player.resetFallDistance();
             return;
         }
@@ -67,7 +67,7 @@ public final class Teleporter {
         BlockPos spawn = overworld.getSharedSpawnPos();
         BlockPos safe = findLanding(overworld, spawn);
         player.teleportTo(overworld, safe.getX() + 0.5, safe.getY(), safe.getZ() + 0.5,
-                java.util.Set.of(), player.getYRot(), player.getXRot());
+                Set.of(), player.getYRot(), player.getXRot());
         player.resetFallDistance();
     }
 
@@ -168,8 +168,8 @@ public final class Teleporter {
         BlockState below = level.getBlockState(feet.below());
         FluidState fluidBelow = level.getFluidState(feet.below());
         // Lava is checked before water so a tagged lava fluid can never be treated as standable.
-        if (fluidBelow.is(net.minecraft.tags.FluidTags.LAVA)) return false;
-        if (fluidBelow.is(net.minecraft.tags.FluidTags.WATER)) return true;
+        if (fluidBelow.is(FluidTags.LAVA)) return false;
+        if (fluidBelow.is(FluidTags.WATER)) return true;
         // With no fluid below, standability depends only on the block's solidity.
         return below.isSolid();
     }

@@ -106,7 +106,7 @@ public record BlendedPatternDensityFunction(List<String> patterns, double scale,
     }
 
     @Override
-    public net.minecraft.util.KeyDispatchDataCodec<? extends DensityFunction> codec() {
+    public KeyDispatchDataCodec<? extends DensityFunction> codec() {
         return CODEC;
     }
 }
